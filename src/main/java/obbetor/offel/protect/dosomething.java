@@ -1,0 +1,6 @@
+package obbetor.offel.protect;
+
+public abstract interface dosomething
+{
+	public abstract void dosomething();
+}
