@@ -269,14 +269,14 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 				AlertDialog.Builder buider = new AlertDialog.Builder(act);
 				buider.setMessage("确定退出游戏?");
 				buider.setCancelable(false);
-				buider.setPositiveButton("是", new OnClickListener() {
+				buider.setPositiveButton("是", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						System.exit(0);
 					}
 				});
-				buider.setNegativeButton("否", new OnClickListener() {
+				buider.setNegativeButton("否", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1238,7 +1238,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 		AlertDialog.Builder buider = new AlertDialog.Builder(act);
 		buider.setMessage(titleStr);
 		buider.setCancelable(false);
-		buider.setPositiveButton(yesStr, new OnClickListener() {
+		buider.setPositiveButton(yesStr, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -1246,7 +1246,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 			}
 		});
 		if(noStr!=null){
-			buider.setNegativeButton(noStr, new OnClickListener() {
+			buider.setNegativeButton(noStr, new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
