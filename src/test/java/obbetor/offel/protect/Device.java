@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -44,12 +45,13 @@ public abstract class Device {
     /** The screen: the game thread locks it to draw a frame, a shot locks it to read one. */
     static class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
         final Bitmap bitmap = Bitmap.createBitmap(1080, 720, Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bitmap);
         final ReentrantLock lock = new ReentrantLock();
 
         @Override
         public Canvas lockCanvas(android.graphics.Rect dirty) {
             lock.lock();
-            return new Canvas(bitmap);
+            return canvas;
         }
 
         @Override
@@ -89,7 +91,7 @@ public abstract class Device {
         for (int i = 0; i < Sound.MAXSOUND; i++) {
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource("android.resource://obbetor.offel.protect/" + (0x7f040000 + i)),
-                    new ShadowMediaPlayer.MediaInfo(100, 0));
+                    new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
@@ -110,15 +112,14 @@ public abstract class Device {
     }
 
     /** Lets the game run for ms milliseconds, the main looper with it. */
-    public void pause(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        } while (System.currentTimeMillis() < end);
+    public void pause(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 10) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
-    void touch(int action, int x, int y) {
+    void touch(int action, int x, int y) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         game.dispatchTouchEvent(event);
@@ -126,14 +127,14 @@ public abstract class Device {
         pause(80);
     }
 
-    public void tap(int x, int y) {
+    public void tap(int x, int y) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         pause(200);
     }
 
-    public void drag(int x1, int y1, int x2, int y2) {
+    public void drag(int x1, int y1, int x2, int y2) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x1, y1);
         for (int i = 1; i <= 5; i++) {
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
@@ -142,7 +143,7 @@ public abstract class Device {
         pause(300);
     }
 
-    public void back() {
+    public void back() throws InterruptedException {
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         pause(300);
@@ -156,7 +157,7 @@ public abstract class Device {
     }
 
     /** Answers the open dialog: yes or no. */
-    public void answer(boolean yes) {
+    public void answer(boolean yes) throws InterruptedException {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
                 .performClick();
