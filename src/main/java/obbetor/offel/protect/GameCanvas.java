@@ -441,7 +441,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	public boolean m_isUseBaojinbi;
 	public boolean m_isUseBaotoukui;
 	
-	int[][] tempVec = new int[10][2];
+	int[][] tempVec = new int[7 * 12][2];
 	int tempVecLength = 0;
 	boolean[] isWinSound = new boolean[6];
 	
@@ -1546,6 +1546,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		helpIndex = 0;
 		helpMaxIndex = 2;
 		helpX = 0;
+		chooseDist = 0;
+		chooseDir = chooseStartX = chooseEndX = -1;
 		for (int i = 0; i < helpCardTime.length; i++) {
 			helpCardTime[i] = 0;
 		}
@@ -1572,7 +1574,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// a shared frame is used. For example, 150 selects cardImg[21].
 				if (helpCardTime[i] == 300) {
 					drawBitmap(cardImg[id * 2 + 1], helpX + i * 1080 + 540, 360, 4);
-					if (isLock[cardid]) {
+					if (isLock[id]) {
 						drawBitmap(cardItemImg[1], helpX + i * 1080 + 540 - 390 + 196, 565, 4);
 					}
 				} else if (helpCardTime[i] == 0) {
@@ -1794,13 +1796,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				int temp = gamekey[0] - 10;
 				if (babyEnemyIndex * 4 + temp < babyCarID.size()) {
 					int id = babyCarID.elementAt(babyEnemyIndex * 4 + temp)[0];
-					if (getBabyMapNum(babyEnemyIndex) + 1 <= 10) {
+					if (getBabyMapNum(mapIndex) + 1 <= 10) {
 						allBaby[id].setMapIndex(mapIndex);
 						babyCarID.removeElementAt(babyEnemyIndex * 4 + temp);
 						break;
 					}
 					for (int i = 0; i < babyMapNum; i++) {
-						if (getBabyMapNum(i) + 1 < 10) {
+						if (getBabyMapNum(i) + 1 <= 10) {
 							allBaby[id].setMapIndex(i);
 							babyCarID.removeElementAt(babyEnemyIndex * 4 + temp);
 							resetGameKey();
@@ -1968,7 +1970,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// Babies and baby bags keep running in every state except 0, 2 and 3. Bag slots may be
 			// null and are skipped.
 			for (int i = 0; i < allBaby.length; i++) {
-				allBaby[i].babyRun(atFrame, atTime, false, true);
+				int page = allBaby[i].mapIndex;
+				allBaby[i].babyRun(atFrame, atTime, page >= 0 && page < babyBao.length
+						&& babyBao[page] != null && babyBao[page].isBao(), true);
 			}
 			for (int i = 0; i < babyBao.length; i++) {
 				if (babyBao[i] == null) {
@@ -2574,6 +2578,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			} else if (chooseStartX != -1 && chooseEndX == -1) {
 
 				// A release with no move event is also a tap.
+				chooseStartX = -1;
 				if (helpItemIndex == 1) {
 					if (isHit(x, y, 370, 120, 340, 480)) {
 						gamekey[1] = gamekey[0] = 3;
@@ -2829,6 +2834,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if (teachID != -2) {
 			if (mapid == 0) {
 				teachID = 0;
+				teachIndex = 0;
+				teachtime = PLAY_START_TIME;
 			} else {
 				teachID = -1;
 			}
@@ -2961,7 +2968,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// An id-10 cell becomes a Decor with no battery. The battery id is set to 100 +
 				// that decor's index in decorVec so the cell can find it.
 				if (mapID[i][j] == 10) {
-					Decor tempdecor = new Decor(this, i, j);
+					Decor tempdecor = new Decor(this, j, i);
 					tempdecor.initDecor(100, 100, 5);
 					decorVec.addElement(tempdecor);
 					mapBattery[i][j].id = decorVec.size() + 100 - 1;
@@ -5477,6 +5484,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 							break;
 						}else if(mapid >= 45)
 						{
+							mapid-=1;
 							setGameState(1);
 							break;
 						}else if(mapid == 1 && m_isjihuo == 0)

@@ -140,7 +140,9 @@ class myShop
 	class goumaichenggong0 implements dosomething{
 		@Override
 		public void dosomething() {//包含：宝宝窝拓展箱*1，包子*4，包头盔*4，包金币*4，宝石*3800 
-			m_gamecanvas.babyMapNum ++;
+			// The nest has three pages at most, one bun slot each.
+			if(m_gamecanvas.babyMapNum < 3)
+				m_gamecanvas.babyMapNum ++;
 			m_gamecanvas.babyBaoNum += 4;
 			m_gamecanvas.addGem(3800);
 			m_gamecanvas.m_baojinbiNum += 4;
@@ -216,7 +218,7 @@ class myShop
 		
 	}
 	/**
-	 * Returns false when allBaby is empty.
+	 * Returns false when no baby is left unowned.
 	 */
 	boolean hasshenyubaobao()
 	{
@@ -264,6 +266,10 @@ class myShop
 		@Override
 		public void dosomething() {
 			// Here m_chooseNum is 0..5, because the button only becomes active after a selection.
+			// Like the old shop, a purchase that could grant nothing is refused: no baby left to
+			// give, or all three nest pages owned.
+			if((m_chooseNum == 1 && !hasshenyubaobao()) || (m_chooseNum == 2 && m_gamecanvas.babyMapNum >= 3))
+				return;
 			GameActivity.m_jifei.shangchenggoumai(m_chooseNum);
 		}
 	}

@@ -19,8 +19,7 @@ class number0 {
 		m_x = x;
 		m_y = y;
 		m_w = w;
-		m_iw = 20;
-		m_ih = 22;
+		initwh();
 		m_drawlvl = drawlvl;
 		setNumber(m_number);
 	}

@@ -22,7 +22,7 @@ class readyUI {
     // readyUnit
 
     public int[] m_taPrice = new int[] { 100, 200, 150, 400, 350, 300, 400,
-            250, 300 };// 塔的价格
+            250, 300, 300 };// 塔的价格
 
     backClick m_backClick = new backClick();// 返回键点击
 
@@ -121,7 +121,7 @@ class readyUI {
 
     /**
      * Refunds each locked tower at m_taPrice[i], so lock index and price index must both be tower
-     * ids. isLock must not be longer than m_taPrice (9 entries).
+     * ids. isLock must not be longer than m_taPrice (10 entries).
      */
     public void tuiqian() {
         for (int i = 0; i < m_gamecanvas.isLock.length; i++) {

@@ -68,7 +68,7 @@ class readyUnit extends readyUnitBase
         m_gouSp.setHide();
         m_spList.add(m_gouSp);
 
-        // The price comes from m_taPrice by tower id, so taId must be 0..8.
+        // The price comes from m_taPrice by tower id.
         m_zsNum = new zuanshiNumber(m_readyUI.m_taPrice[taId], m_x + 8, m_y + 110 + dy,
                 m_drawlvl + 0.3f);
 
