@@ -149,11 +149,22 @@ public abstract class Device {
         pause(300);
     }
 
-    /** The open dialog's message, or null when none is showing. */
-    public String dialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing()
-                ? String.valueOf(shadowOf(dialog).getMessage()) : null;
+    /** The open dialog's message, waiting a second for one to show; null when none does. */
+    public String dialog() throws InterruptedException {
+        return dialog(1000);
+    }
+
+    public String dialog(int waitMs) throws InterruptedException {
+        for (int i = 0; i <= waitMs / 10; i++) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return String.valueOf(shadowOf(dialog).getMessage());
+            }
+            if (i < waitMs / 10) {
+                pause(10);
+            }
+        }
+        return null;
     }
 
     /** Answers the open dialog: yes or no. */

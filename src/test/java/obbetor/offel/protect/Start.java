@@ -40,8 +40,9 @@ public class Start extends Device {
             }
             File png = new File(dir, String.format("%03d.png", n++));
             shot(png);
+            String dialog = dialog(0);
             System.out.println(png + "  " + line.trim() + "  state " + get("gameState")
-                    + (dialog() != null ? "  dialog: " + dialog() : ""));
+                    + (dialog != null ? "  dialog: " + dialog : ""));
         }
         synchronized (errors) {
             if (!errors.isEmpty()) {
