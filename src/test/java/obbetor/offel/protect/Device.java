@@ -211,6 +211,13 @@ public abstract class Device {
         return f;
     }
 
+    /** Calls a method of the game that takes no arguments. */
+    public Object call(String name) throws Exception {
+        java.lang.reflect.Method m = GameCanvas.class.getDeclaredMethod(name);
+        m.setAccessible(true);
+        return m.invoke(game);
+    }
+
     /** A field of the game, as the game holds it. */
     public Object get(String name) throws Exception {
         return field(name).get(game);
