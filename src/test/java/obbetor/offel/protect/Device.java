@@ -111,6 +111,12 @@ public abstract class Device {
         }
     }
 
+    /** Closes the game and starts it again on the same saved data. */
+    public void restart() throws Exception {
+        stopGame();
+        startGame();
+    }
+
     /** Lets the game run for ms milliseconds, the main looper with it. */
     public void pause(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 10) {
