@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.telephony.SmsManager;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSmsManager;
 
 public class ChooserTest extends Device {
     void toChooser() throws Exception {
@@ -18,13 +14,6 @@ public class ChooserTest extends Device {
         tap(926, 455);
         pause(500);
         assertEquals(GameCanvas.STATE_CHOOSE_MAP, get("gameState"));
-    }
-
-    /** Answers the last SMS as the network would: sent. Tests alone do this. */
-    void smsSent() throws Exception {
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-        sms.getSentIntent().send(activity, Activity.RESULT_OK, null);
-        pause(300);
     }
 
     @Test

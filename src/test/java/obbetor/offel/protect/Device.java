@@ -2,12 +2,14 @@ package obbetor.offel.protect;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -18,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 import org.junit.After;
@@ -56,7 +59,9 @@ public abstract class Device {
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 
@@ -125,6 +130,14 @@ public abstract class Device {
         }
     }
 
+    /** Lets the game run until the condition holds, for ms milliseconds at most. */
+    public boolean until(Callable<Boolean> condition, long ms) throws Exception {
+        for (long t = 0; t < ms && !condition.call(); t += 50) {
+            pause(50);
+        }
+        return condition.call();
+    }
+
     void touch(int action, int x, int y) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -178,6 +191,18 @@ public abstract class Device {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
                 .performClick();
+        pause(300);
+    }
+
+    /**
+     * Answers the SMS that the game sent as the network would: sent. Only tests do this; the
+     * start leaves every purchase unpaid.
+     */
+    public void smsSent() throws Exception {
+        until(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null, 2000);
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
+                .send(activity, Activity.RESULT_OK, null);
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         pause(300);
     }
 

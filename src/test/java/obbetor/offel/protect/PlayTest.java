@@ -17,8 +17,11 @@ public class PlayTest extends Device {
 
     void fromChooserToLevel1() throws Exception {
         tap(173, 450);
+        assertTrue(until(() -> game.m_chooseMap.m_readyUI != null, 2000));
+        pause(300);
         tap(719, 621);
-        pause(1500);
+        assertTrue(until(() -> (int) get("gameState") == GameCanvas.STATE_PLAY, 3000));
+        pause(1000);
         tap(540, 360);
         pause(800);
         tap(540, 360);
@@ -82,12 +85,16 @@ public class PlayTest extends Device {
     }
 
     @Test
-    public void towersAreBuiltUpgradedAndSoldForMoney() throws Exception {
+    public void towersAreBuiltUpgradedAndSoldAndADecorIsTargeted() throws Exception {
         toLevel1();
         skipTutorial();
         build(4, 5);
         assertEquals(2, game.mapBattery[4][5].id);
         assertEquals(350, get("playMoney"));
+        tap(855, 225);
+        assertEquals(100, get("targetID"));
+        tap(855, 225);
+        assertEquals(-1, get("targetID"));
         tap(495, 495);
         pause(400);
         tap(495, 389);
@@ -177,5 +184,24 @@ public class PlayTest extends Device {
         assertEquals(GameCanvas.STATE_PLAY, get("gameState"));
         assertEquals(0, get("playBo"));
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void lightsLinkedAcrossTheRoadAllJoinOneGroup() throws Exception {
+        pause(1000);
+        stopGame();
+        game.mapid = 0;
+        game.setGameState(GameCanvas.STATE_PLAY);
+        for (int row = 0; row < 7; row++) {
+            for (int col = 0; col < 12; col++) {
+                boolean light = row % 2 == 0 && col % 2 == 0 && col < 11;
+                game.mapID[row][col] = light ? Common.ID_EMPTY : Common.ID_ROAD;
+                game.mapBattery[row][col].id = light ? 0 : -1;
+                game.mapBattery[row][col].state = 0;
+            }
+        }
+        field("tempVecLength").set(game, 0);
+        game.setBatteryLight(0, 0);
+        assertEquals(24, get("tempVecLength"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.telephony.SmsManager;
 import org.junit.Test;
 
@@ -30,19 +29,12 @@ public class ShopTest extends Device {
         answer(yes);
     }
 
-    /** Answers the last SMS as the network would: sent. Tests alone do this. */
-    void smsSent() throws Exception {
-        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
-                .send(activity, Activity.RESULT_OK, null);
-        pause(300);
-    }
-
     @Test
     public void unpaidPurchaseGrantsNothingAndBackReturnsToTheMap() throws Exception {
         toShop();
         buy(4, true);
         assertNotNull(game.m_myShop.m_RectString);
-        assertNotNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertTrue(until(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null, 2000));
         pause(500);
         assertEquals(0, game.babyBaoNum);
         assertEquals(200, GameCanvas.playGem);
