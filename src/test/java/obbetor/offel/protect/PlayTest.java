@@ -187,6 +187,23 @@ public class PlayTest extends Device {
     }
 
     @Test
+    public void restartingAnUnstarredLevelSpendsALifeThatIsSaved() throws Exception {
+        toLevel1();
+        skipTutorial();
+        tap(973, 36);
+        pause(400);
+        tap(530, 353);
+        assertEquals(9, get("secState"));
+        pause(400);
+        tap(631, 461);
+        assertEquals(GameCanvas.SEC_NONE, get("secState"));
+        assertEquals(4, GameCanvas.playLife);
+        GameCanvas.playLife = 5;
+        call("readRms");
+        assertEquals(4, GameCanvas.playLife);
+    }
+
+    @Test
     public void lightsLinkedAcrossTheRoadAllJoinOneGroup() throws Exception {
         pause(1000);
         stopGame();
