@@ -22,6 +22,7 @@ public class PlayTest extends Device {
         tap(719, 621);
         assertTrue(until(() -> (int) get("gameState") == GameCanvas.STATE_PLAY, 3000));
         pause(1000);
+        assertEquals(8, get("secState"));
         tap(540, 360);
         pause(800);
         tap(540, 360);
@@ -201,6 +202,21 @@ public class PlayTest extends Device {
         GameCanvas.playLife = 5;
         call("readRms");
         assertEquals(4, GameCanvas.playLife);
+    }
+
+    @Test
+    public void nextAfterTheLastLevelStaysOnItAndTheMapStillOpens() throws Exception {
+        toLevel1();
+        skipTutorial();
+        game.mapid = 44;
+        game.setSecState(1);
+        pause(4000);
+        tap(652, 516);
+        assertEquals(44, game.mapid);
+        assertTrue(until(() -> (int) get("gameState") == GameCanvas.STATE_MENU, 3000));
+        tap(926, 455);
+        assertEquals(GameCanvas.STATE_CHOOSE_MAP, get("gameState"));
+        assertTrue(errors.isEmpty());
     }
 
     @Test
