@@ -122,6 +122,25 @@ public abstract class Device {
         startGame();
     }
 
+    /**
+     * Sends the game to the background as the Home key does and opens it again, in a device's
+     * order: paused, surface destroyed, stopped; restarted, resumed, surface created and changed.
+     */
+    public void home() throws InterruptedException {
+        controller.pause();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
+            callback.surfaceDestroyed(screen);
+        }
+        controller.stop();
+        pause(300);
+        controller.restart().resume();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
+            callback.surfaceCreated(screen);
+            callback.surfaceChanged(screen, 0, 1080, 720);
+        }
+        pause(300);
+    }
+
     /** Lets the game run for ms milliseconds, the main looper with it. */
     public void pause(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 10) {
@@ -186,8 +205,9 @@ public abstract class Device {
         return null;
     }
 
-    /** Answers the open dialog: yes or no. */
+    /** Answers the open dialog, waiting for it to show: yes or no. */
     public void answer(boolean yes) throws InterruptedException {
+        dialog(3000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
                 .performClick();
