@@ -101,6 +101,10 @@ public abstract class Device {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         game = GameActivity.gamecanvas;
+        showSurface();
+    }
+
+    void showSurface() {
         for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
             callback.surfaceCreated(screen);
             callback.surfaceChanged(screen, 0, 1080, 720);
@@ -134,10 +138,7 @@ public abstract class Device {
         controller.stop();
         pause(300);
         controller.restart().resume();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
-            callback.surfaceCreated(screen);
-            callback.surfaceChanged(screen, 0, 1080, 720);
-        }
+        showSurface();
         pause(300);
     }
 
