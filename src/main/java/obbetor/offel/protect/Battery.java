@@ -316,7 +316,7 @@ public class Battery {
                             }
                         }
                         frame += atframe;
-                        if (frame >= LIGHT_FRAME.length) {
+                        if (frame > LIGHT_FRAME.length) {
                             frame = 0;
                         }
                     } else {

@@ -210,7 +210,7 @@ public class Bullet
 			{
 				for(int i=0;i<enemy.length;i++)
 				{
-					if(enemy[i].isAtt()&&GameInfo.posHitRound(enemy[i].x, enemy[i].y,
+					if(i!=enemyIndex&&enemy[i].isAtt()&&GameInfo.posHitRound(enemy[i].x, enemy[i].y,
 							x, y,groupHitNum[id][0]))
 						enemy[i].bulletEnd(groupHitNum[id][1],id);
 				}	

@@ -426,8 +426,8 @@ public class Enemy {
 	}
 	
 	public void bulletEnd(int att,int bulletID){
-		// Damage is att*(1+getAddAtt()). With att 10 and a bonus of 50 the hit is 510.
-		int i=att+getAddAtt()*att;
+		// getAddAtt() is a percent bonus. With att 10 and a bonus of 50 the hit is 15.
+		int i=att+getAddAtt()*att/100;
 		
 		if((bulletID>=0)&&(Common.EFFECT_SOUND_ID[bulletID]!=-1)){
 			canvas.resetSound(Common.EFFECT_SOUND_ID[bulletID]);
@@ -750,7 +750,7 @@ public class Enemy {
 	public int getAddAtt(){
 		int temp=0;
 		if(canvas.isLock[6]&&excepFrame[2][0]!=-1){
-			switch(excepFrame[2][1]){
+			switch(excepFrame[2][2]){
 			case 25:
 				temp=50;
 				break;

@@ -80,6 +80,11 @@ public class GameActivity extends Activity {
 		
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		gamecanvas=null;
+	}
+	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 	}

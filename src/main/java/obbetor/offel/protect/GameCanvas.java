@@ -1645,7 +1645,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// x ranges over 0..5400 px, stored times 100.
 			babydecorPos[i][0] = getRandom(0, 5400) * 100;
 			babydecorPos[i][1] = getRandom(100, 350);
-			babydecorPos[i][2] = (babydecorPos[i][0] % 2);
+			babydecorPos[i][2] = (babydecorPos[i][0] / 100 % 2);
 		}
 		isEnemy = false;
 		mapIndex = 0;
@@ -1677,7 +1677,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		for (int i = 0; i < babyGem.size(); i++) {
 			short[] temp = babyGem.elementAt(i);
 			if (temp[3] == -1) {
-				if (temp[4] == 3) {
+				if (temp[4] == 5) {
 					drawBitmap(gemImg, babyMapX + temp[0] * 1080 + temp[1],
 							temp[2], 4);
 				} else {
@@ -3235,10 +3235,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	private void ontimerPlay() {
 		// Take the pending tap and clear it at once, so each tap is handled by only one tick.
 		// onTouchPlay stores a new tap only while touchX is -1.
-		int tempx = touchX;// 双线程对touchX,touchY公用，不加锁会出现数据错误
-		int tempy = touchY;
-		touchX = -1;
-		touchY = -1;
+		int tempx, tempy;
+		synchronized (this) {
+			tempx = touchX;// 双线程对touchX,touchY公用，不加锁会出现数据错误
+			tempy = touchY;
+			touchX = -1;
+			touchY = -1;
+		}
 
 		createRectFrame += atFrame;
 		createRectFrame %= CREATE_RECT_FRAME.length;
@@ -3885,10 +3888,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					}
 				}
 
-				if (gamekey[0] == -1 && touchX == -1) {
-					touchX = x;
-					touchY = y;
-				} // 没有点到物理键盘，便是触屏
+				synchronized (this) {
+					if (gamekey[0] == -1 && touchX == -1) {
+						touchX = x;
+						touchY = y;
+					} // 没有点到物理键盘，便是触屏
+				}
 			}
 		}
 			break;
@@ -3905,11 +3910,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		}
 			break;
 		case MotionEvent.ACTION_UP: {
-			// Release commits the press to gamekey[1]. It also drops a tap the tick has not yet
-			// taken.
+			// Release commits the press to gamekey[1]; a tap the tick has not yet taken stays.
 			gamekey[1] = gamekey[0];
-			touchX = -1;
-			touchY = -1;
 		}
 			break;
 		}
@@ -4086,9 +4088,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			}
 			int index = -1;
 			for(int i = 0; i < layoutLen; i++){
-				// This overload inserts before the first entry with a lower layoutY, the opposite
-				// test from the image overloads.
-				if(layoutDraw[i].layoutY < layouty){
+				if(layoutDraw[i].layoutY > layouty){
 					index = i;
 					break;
 				}
@@ -6521,7 +6521,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// Index 10 is drawn between the minute and second digits; indices 0 to 9 are used for
 			// digit values.
 			drawBitmap(secLifeNum[10], 725, 337, 0);
-			drawBitmap(secLifeNum[(temptime / 10000) % 60 / 10], 743, 337, 0);
+			drawBitmap(secLifeNum[(temptime / 1000) % 60 / 10], 743, 337, 0);
 			// Units digit of the seconds, e.g. 754000 ms gives 754 % 10 = 4.
 			drawBitmap(secLifeNum[(temptime / 1000) % 10], 789, 337, 0);
 			switch (type) {
@@ -7180,7 +7180,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
                         
                         arrowRoad[ll] = getMapDir(Common.BOSS_ROAD[mapid][qi][0], Common.BOSS_ROAD[mapid][qi][1],
                                 Common.BOSS_ROAD[mapid][qi + 1][0], Common.BOSS_ROAD[mapid][qi + 1][1]);
-                        gzIndex = ll;
+                        gzIndex = ll + 1;
                     }
                 }
             }

@@ -217,7 +217,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 
         @Override
         public void onComplete(Bundle values) {
-            String toKen = values.getString("assces_token");
+            String toKen = values.getString("access_token");
             String expires_in = values.getString("expires_in");
             accesToken = new Oauth2AccessToken(toKen, expires_in);
             // Shares only when the returned token is still valid.
@@ -257,6 +257,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 				@Override
 				public void onCancelExit() {
 					isexit = false;
+					startThread();
 				}
 						
 				});
@@ -361,7 +362,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 	}
 	public void setPaintW(float w)//画笔宽度
 	{
-		GameInfo.gamePaint.setStrokeMiter(w);
+		GameInfo.gamePaint.setStrokeWidth(w);
 	}
 	public void drawLine(int x, int y, int endX, int endY, int color)//画线
 	{
@@ -489,6 +490,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 					 // from available(), and one read() is expected to fill it.
 					 buffer = new byte[inputStream.available()];
 					 inputStream.read(buffer);
+					 inputStream.close();
 				 }else{
 					 //补回png文件头和文件尾
 					 buffer = new byte[inputStream.available()+16+12];
@@ -563,6 +565,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 					 if(temp == 0){				//原样获取
 						 buffer = new byte[inputStream.available()];
 						 inputStream.read(buffer);
+						 inputStream.close();
 					 }else{
 						 buffer = new byte[inputStream.available()+16+12];
 						 inputStream.read(buffer, 16, buffer.length-16-12);

@@ -40,7 +40,8 @@ void fengeString(int limitW){
 				break;
 			}
 		}else{
-			m_strList0.add(tempS);
+			if(end-1>start)end--;
+			m_strList0.add(m_string.substring(start, end));
 			start=end;
 		}
 		

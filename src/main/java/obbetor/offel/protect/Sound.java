@@ -148,6 +148,7 @@ public class Sound{
 				if(sound[j].isPlaying()){
 					sound[j].stop();
 				}
+				sound[j].release();
 				sound[j] = null;   			
 			}
 		}

@@ -56,7 +56,7 @@ public class Tablet {
 		tabletPaint.setStrokeJoin(Paint.Join.ROUND);
 		tabletPaint.setStrokeWidth(paintsize);
 		tabletPaint.setStrokeMiter(3);
-		tabletImg = Bitmap.createBitmap(img);
+		tabletImg = img.copy(Bitmap.Config.ARGB_8888, true);
 		tablet_g = new Canvas(tabletImg);
 		tabletW = tabletImg.getWidth();
 		tabletH = tabletImg.getHeight();
@@ -111,7 +111,7 @@ public class Tablet {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if(GameInfo.isHit(x1, y1, x, y,tabletW, tabletH)){
-				tabletPosVec.addElement(new int[]{x1,y1});
+				tabletPosVec.addElement(new int[]{x1-x,y1-y});
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -123,7 +123,7 @@ public class Tablet {
 			// outside draws nothing.
 			if (paintStartPos[0] != -1 && paintStartPos[1] != -1) {
 				if(GameInfo.isHit(x1, y1, x, y,tabletW, tabletH)){
-					tabletPosVec.addElement(new int[]{x1,y1});
+					tabletPosVec.addElement(new int[]{x1-x,y1-y});
 				}
 			}
 			break;

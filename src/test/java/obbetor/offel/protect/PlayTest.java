@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import java.util.Vector;
 import org.junit.Test;
 
 public class PlayTest extends Device {
@@ -43,6 +46,17 @@ public class PlayTest extends Device {
     void build(int row, int col) throws Exception {
         tap(col * 90 + 45, row * 90 + 135);
         tap(col * 90 + 45, row < 3 ? row * 90 + 248 : row * 90 + 38);
+        pause(300);
+    }
+
+    /** A press and its release given at once, before the game's next tick. */
+    void quickTap(int x, int y) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            game.dispatchTouchEvent(event);
+            event.recycle();
+        }
         pause(300);
     }
 
@@ -96,6 +110,9 @@ public class PlayTest extends Device {
         assertEquals(100, get("targetID"));
         tap(855, 225);
         assertEquals(-1, get("targetID"));
+        quickTap(855, 225);
+        assertEquals(100, get("targetID"));
+        tap(855, 225);
         tap(495, 495);
         pause(400);
         tap(495, 389);
@@ -109,6 +126,23 @@ public class PlayTest extends Device {
         assertEquals(-1, game.mapBattery[4][5].id);
         assertEquals(394, get("playMoney"));
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void aSplashStrikesItsTargetOnceAndASlowedEnemyTakesTheBonus() throws Exception {
+        Enemy enemy = new Enemy(game);
+        enemy.initEnemy(0, 1000, 10000, 0, 1, 0, 0, -1);
+        enemy.iscreate = false;
+        enemy.x = 500;
+        enemy.y = 300;
+        Bullet bullet = new Bullet(0, 400, 300, 0, 0, game);
+        assertTrue(bullet.buttleRun(5000, 0, true, new Enemy[] {enemy}, new Vector<Decor>()));
+        assertEquals(10000 - Bullet.ATT_NUM[0], enemy.life);
+        game.isLock[6] = true;
+        enemy.bulletEnd(100, 13);
+        int life = enemy.life;
+        enemy.bulletEnd(100, 13);
+        assertEquals(life - 150, enemy.life);
     }
 
     @Test

@@ -1,10 +1,14 @@
 package obbetor.offel.protect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.SurfaceHolder;
+import java.util.ArrayList;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends Device {
@@ -15,6 +19,25 @@ public class StartTest extends Device {
         pause(2000);
         assertEquals(GameCanvas.STATE_MENU, get("gameState"));
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void opensAgainAfterItsActivityIsDestroyed() throws Exception {
+        pause(1500);
+        controller.pause();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
+            callback.surfaceDestroyed(screen);
+        }
+        controller.stop().destroy();
+        screen = new Screen();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        assertNotSame(game, GameActivity.gamecanvas);
+        game = GameActivity.gamecanvas;
+        assertEquals(controller.get(), game.getContext());
+        showSurface();
+        pause(2000);
+        assertEquals(GameCanvas.STATE_MENU, get("gameState"));
         assertTrue(errors.isEmpty());
     }
 }
