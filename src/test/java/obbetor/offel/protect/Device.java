@@ -111,6 +111,12 @@ public abstract class Device {
         }
     }
 
+    void hideSurface() {
+        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
+            callback.surfaceDestroyed(screen);
+        }
+    }
+
     @After
     public void stopGame() throws Exception {
         GameInfo.threadrun = false;
@@ -132,9 +138,7 @@ public abstract class Device {
      */
     public void home() throws InterruptedException {
         controller.pause();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
-            callback.surfaceDestroyed(screen);
-        }
+        hideSurface();
         controller.stop();
         pause(300);
         controller.restart().resume();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.SurfaceHolder;
-import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -26,9 +24,7 @@ public class StartTest extends Device {
     public void opensAgainAfterItsActivityIsDestroyed() throws Exception {
         pause(1500);
         controller.pause();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
-            callback.surfaceDestroyed(screen);
-        }
+        hideSurface();
         controller.stop().destroy();
         screen = new Screen();
         controller = Robolectric.buildActivity(GameActivity.class).setup();
