@@ -243,7 +243,7 @@ public class Bullet
 		else//代表没有达到最后时间
 		{
 			// These bounds apply only before arrival.
-			if(x<=0||x>=1080||y<0||y>720)
+			if(x<=0||x>=GameInfo.LCD_WIDTH||y<0||y>GameInfo.LCD_HEIGHT)
 				return true;
 			if(enemyIndex==-1)
 			{

@@ -711,7 +711,7 @@ public class Enemy {
 					if(bosstime0>=4000){
 						bosstime0=0;
 						bosstime1=3000;
-						canvas.mapBattery[row][col].setState(2);
+						canvas.mapBattery[row][col].setState(Battery.STATE_DIE);
 					}
 				}
 			}
@@ -728,7 +728,7 @@ public class Enemy {
 			for(int j=0;j<12;j++){
 				if(canvas.mapBattery[i][j].id>=0){
 					if((canvas.mapBattery[i][j].id<100||canvas.mapBattery[i][j].id==city_eyes)
-							&&canvas.mapBattery[i][j].state!=2
+							&&canvas.mapBattery[i][j].state!=Battery.STATE_DIE
 							&&GameInfo.posHitRound(canvas.mapBattery[i][j].x, canvas.mapBattery[i][j].y, x, y,200)){
 						index=i*12+j;
 						return index;

@@ -37,7 +37,7 @@ public class GameActivity extends Activity {
 		{
 			gamecanvas=new GameCanvas(this);
 			m_test=new test(gamecanvas);
-			gamecanvas.setPlatformType(8,true);
+			gamecanvas.setPlatformType(GameCanvas.TYPE_YOUFU,true);
 			initjifei();
 		}
 		goGame();
@@ -47,7 +47,7 @@ public class GameActivity extends Activity {
 		switch(GameCanvas.platformType)
 		{
 
-		case 8:
+		case GameCanvas.TYPE_YOUFU:
 			m_jifei=new youfujifei(5);
 			break;
 		}

@@ -537,7 +537,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	protected void onDraw(Canvas c) {
 		// The whole 1080x720 area is cleared to white first, so STATE_NONE, STATE_OPEN and any
 		// other state without a case show a blank screen.
-		fillRect(0, 0, 1080, 720, 0xffffffff);
+		fillRect(0, 0, LCD_WIDTH, LCD_HEIGHT, 0xffffffff);
 		switch (gameState) {
 		/* logo界面 */
 		case STATE_LOGO:
@@ -644,7 +644,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// Frees the level-select helper before the menu loads its images.
 		m_chooseMap.free();
 				
-		setGameState(1);
+		setGameState(STATE_MENU);
 	}
 	
 	/** 设置游戏状态 */
@@ -658,16 +658,16 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// Old images are released before the new screen loads its own.
 		releseAllImg();
 		releseSecImg();
-		setSecState(-1);
+		setSecState(SEC_NONE);
 		System.gc();		
 		lastState = gameState;
-		// While loading, gameState stays 0 so the loop shows the loading screen; the requested
+		// While loading, gameState stays STATE_LOADING so the loop shows the loading screen; the requested
 		// state is only set after every init step below has finished.
-		gameState = 0;	
+		gameState = STATE_LOADING;	
 		loadingindex = 0;		
 		menuFrame = 0;
 		// 随机选取载入界面的提示信息
-		if (state == 5) 
+		if (state == STATE_PLAY) 
 		{
 			// The play screen draws its tip from InfoStr0; every other screen uses InfoStr1.
 			loadingInfoStr = Common.InfoStr0[getRandom(0,Common.InfoStr0.length)];
@@ -677,24 +677,24 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// 根据游戏状态设置游戏
 		switch (state) 
 		{
-			case 1:
+			case STATE_MENU:
 				initMenu();
 				GameActivity.m_test.initMenu();
 				break;
-			case 5:
+			case STATE_PLAY:
 				// Stops the menu track, which case 6 in onTimerMenu starts when sound is on.
 				pauseSound(Sound.SOUND_0);
 				initPlay();
-				initSecImg(5);
+				initSecImg(STATE_PLAY);
 				break;
-			case 7:
+			case STATE_CHOOSE_MAP:
 				initChooseMap();
 				break;
-			case 8:
+			case STATE_BABY:
 				initBaby();
-				initSecImg(8);
+				initSecImg(STATE_BABY);
 				break;
-			case 9:
+			case STATE_HELP:
 				initHelp();
 				break;
 		}
@@ -796,13 +796,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						toWeb();
 						break;
 					case 1:
-						setGameState(7);
+						setGameState(STATE_CHOOSE_MAP);
 						break;
 					case 2:
-						setGameState(8);
+						setGameState(STATE_BABY);
 						break;
 					case 3:
-						setGameState(9);
+						setGameState(STATE_HELP);
 						break;
 					case 4:
 						isOption = !isOption;
@@ -810,7 +810,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					case 5:
 						if (isOption) 
 						{
-							setSecState(13);
+							setSecState(SEC_ABOUT);
 						}
 						break;
 					case 6:
@@ -1062,7 +1062,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     int temp = 0;
 
     // Sums the stars of all 45 levels.
-    for (int i = 0; i < 45; i++)
+    for (int i = 0; i < MAX_MAP; i++)
       temp += mapStar[i];
 
     return temp;
@@ -1209,7 +1209,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		drawBitmap(chooseMapBackImg, 0, chooseMapY, 0);
 
 		// 关卡状态
-		for (int i = 0; i < 45; i++) 
+		for (int i = 0; i < MAX_MAP; i++) 
 		{
 			// 如果本关通关了
 			if (mapStar[i] > 0) 
@@ -1661,7 +1661,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			}
 		}
 		if (max) {
-			setSecState(10);
+			setSecState(SEC_FULL_BABY);
 		}
 	}
 
@@ -1765,10 +1765,10 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if (isGameKey()) {// 有点击点
 			switch (gamekey[0]) {
 			case 0:
-				setGameState(1);
+				setGameState(STATE_MENU);
 				return;
 			case 1:
-				setGameState(10);
+				setGameState(STATE_NONE);
 				// The gem counter also posts key 1 (see onTouchBaby), so tapping it opens the
 				// shop.
 				m_myShop = new myShop(1);
@@ -1785,7 +1785,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						babyBao[mapIndex].addTime();
 					}
 				} else {
-					setSecState(12);
+					setSecState(SEC_BAO);
 				}
 				break;
 			case 10:
@@ -1811,7 +1811,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					}
 					isEnemy = false;
 					// No map has room, so the panel closes and state 10 is shown.
-					setSecState(10);
+					setSecState(SEC_FULL_BABY);
 				}
 				break;
 			case 100:
@@ -1965,9 +1965,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	@Override
 	public void onTimer() {
 		// ------------------------------------------------------------
-		if (gameState != 2 && gameState != 3
-				&& gameState != 0) {
-			// Babies and baby bags keep running in every state except 0, 2 and 3. Bag slots may be
+		if (gameState != STATE_LOGO && gameState != STATE_OPEN
+				&& gameState != STATE_LOADING) {
+			// Babies and baby bags keep running in every state but loading, logo and opening. Bag slots may be
 			// null and are skipped.
 			for (int i = 0; i < allBaby.length; i++) {
 				int page = allBaby[i].mapIndex;
@@ -1985,20 +1985,20 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// At 5 or more, the timer is pinned to now, so no time banks up while stamina is
 				// full and the first refill comes a full interval after it drops.
 				playLifeTime = System.currentTimeMillis();
-			} else if(System.currentTimeMillis() - playLifeTime >= 1800000L){
+			} else if(System.currentTimeMillis() - playLifeTime >= PLAY_ADD_LIFE){
 				// Stamina refills one point per 1800000 ms (30 minutes) while below 5. The
 				// timestamp moves forward by exactly that step instead of jumping to now, so
 				// leftover time carries over. For example, 65 minutes idle gives one point on this
 				// tick, another on the next, and keeps 5 minutes toward the third.
-				playLifeTime += 1800000L;
+				playLifeTime += PLAY_ADD_LIFE;
 				playLife ++;
 			}
 		}
 
 		// ------------------------------------------------------------
-		if (gameState != 2 && gameState != 3
-				&& gameState != 5 && gameState != 0) {
-			// The looping sound plays outside play state 5 and the logo states.
+		if (gameState != STATE_LOGO && gameState != STATE_OPEN
+				&& gameState != STATE_PLAY && gameState != STATE_LOADING) {
+			// The looping sound plays outside play and the loading, logo and opening states.
 			startSound(Sound.SOUND_0);
 		}
 		// ------------------------------------------------------------
@@ -2007,28 +2007,28 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// secFrame wraps in the range 0..11.
 		secFrame %= 12;
 
-		// While a secondary state is active (secState not -1), it takes every tick and the
+		// While a secondary state is active (secState not SEC_NONE), it takes every tick and the
 		// per-screen timers are paused.
-		if (secState != -1) {
+		if (secState != SEC_NONE) {
 			onTimerSec();
 		} else {
 			switch (gameState) {
-			case 1:
+			case STATE_MENU:
 				onTimerMenu();
 				break;
-			case 2:
+			case STATE_LOGO:
 				ontimerLogo();
 				break;
-			case 5:
+			case STATE_PLAY:
 				ontimerPlay();
 				break;
-			case 7:
+			case STATE_CHOOSE_MAP:
 				onTimerChooseMap();
 				break;
-			case 8:
+			case STATE_BABY:
 				onTimerBaby();
 				break;
-			case 9:
+			case STATE_HELP:
 				onTimerHelp();
 				break;
 			default:
@@ -2092,9 +2092,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// Back returns to map choice only when help was opened from there, and the flag is
 				// cleared so the next visit returns to the menu.
 				if (GameActivity.m_test.m_enterHelpFlag == false) {
-					setGameState(1);
+					setGameState(STATE_MENU);
 				} else {
-					setGameState(7);
+					setGameState(STATE_CHOOSE_MAP);
 					GameActivity.m_test.m_enterHelpFlag = false;
 				}
 				break;
@@ -2179,7 +2179,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		loadingindex = 0;
 		isback = false;
 		// State 2 is the logo screen, which moves on to state 1 when its timer finishes.
-		gameState = 2;
+		gameState = STATE_LOGO;
 		isexit = false;
 	}
 
@@ -2522,7 +2522,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 	private void ontimerLogo() {
 		if (onTimerGameLogo()) {
-			setGameState(1);
+			setGameState(STATE_MENU);
 		}
 	}
 
@@ -2804,7 +2804,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				cardTime = 0;
 				cardTranIndex = 0;
 				cardid = Common.CARD_ID[i][1];
-				setSecState(8);
+				setSecState(SEC_CARD);
 				return;
 			}
 		}
@@ -3320,7 +3320,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					// Step 5 branches on the result: state 2 returns to building a second tower,
 					// level 1 moves to step 6, and anything else goes back to step 4.
 					mapBattery[4][4].isHitClick(tempx, tempy);
-					if (mapBattery[4][4].state == 2) {
+					if (mapBattery[4][4].state == Battery.STATE_DIE) {
 						// 升级事件
 						teachframe = 0;
 						teachIndex = 1;// 继续建造第二个
@@ -3428,7 +3428,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				}
 				break;
 			case 2:
-				setSecState(0);
+				setSecState(SEC_MIDDLE_MENU);
 				resetGameKey();
 				return;
 
@@ -3744,7 +3744,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					saveRms();
 
 					startSound(Sound.SOUND_1);
-					setSecState(1);
+					setSecState(SEC_WIN);
 					return;
 				}// 本关结束
 			}
@@ -3840,7 +3840,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		bao.baoRun(isStop ? 0 : atTime, atFrame, allEnemy);
 		if (bao.life <= 0) {
 			startSound(Sound.SOUND_2);
-			setSecState(2);
+			setSecState(SEC_LOSE);
 		} else {
 			// Iterate backwards so removeElementAt does not skip the next element.
 			for (int i = bulletVec.size() - 1; i >= 0; i--) {
@@ -4367,7 +4367,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		for(int i = 0; i < mapBattery.length; i++){
 			for(int j = 0; j < mapBattery[i].length; j++){
 				/**如果是空白点，且没有被标记为已归附 在点亮的时候，设置它周围的为亮的，如果数量大于1 则显示*/
-				if(mapBattery[i][j].id == 0 && mapBattery[i][j].batteryID == -1 && mapBattery[i][j].state != 2){
+				if(mapBattery[i][j].id == Battery.BATTERY_LIGHT && mapBattery[i][j].batteryID == -1 && mapBattery[i][j].state != Battery.STATE_DIE){
 					tempVecLength = 0;
 					setBatteryLight(i, j);
 					// Only groups of two or more points get a shared batteryID; single points stay
@@ -4388,7 +4388,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					for(int j = 0; j < mapBattery[i].length; j++){
 						// Every other point of the built tower's group takes over its frame,
 						// timers and state.
-						if(mapBattery[i][j].id == 0 && mapBattery[i][j].batteryID == index && !(i == row && j == col)){
+						if(mapBattery[i][j].id == Battery.BATTERY_LIGHT && mapBattery[i][j].batteryID == index && !(i == row && j == col)){
 							mapBattery[i][j].frame = mapBattery[row][col].frame;
 							mapBattery[i][j].atttime = mapBattery[row][col].atttime;
 							mapBattery[i][j].state = mapBattery[row][col].state;
@@ -4421,7 +4421,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// and links it only if it is empty, not state 2, and at least one cell away (temp >
 			// 1).
 			if(mapID[row][col - temp] == -3){temp += 1;continue;}
-			if(mapBattery[row][col - temp].id == 0 && temp > 1 && mapBattery[row][col - temp].state != 2){
+			if(mapBattery[row][col - temp].id == Battery.BATTERY_LIGHT && temp > 1 && mapBattery[row][col - temp].state != Battery.STATE_DIE){
 				setBatteryLight(row, col - temp);
 			}
 			break;
@@ -4429,7 +4429,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		temp = 1;
 		while(col + temp < 12){
 			if(mapID[row][col + temp] == -3){temp += 1;continue;}
-			if(mapBattery[row][col + temp].id == 0 && temp > 1 && mapBattery[row][col + temp].state != 2){
+			if(mapBattery[row][col + temp].id == Battery.BATTERY_LIGHT && temp > 1 && mapBattery[row][col + temp].state != Battery.STATE_DIE){
 				setBatteryLight(row, col + temp);
 			}
 			break;
@@ -4437,7 +4437,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		temp = 1;
 		while(row - temp >= 0){
 			if(mapID[row - temp][col] == -3){temp += 1;continue;}
-			if(mapBattery[row - temp][col].id == 0 && temp > 1 && mapBattery[row - temp][col].state != 2){
+			if(mapBattery[row - temp][col].id == Battery.BATTERY_LIGHT && temp > 1 && mapBattery[row - temp][col].state != Battery.STATE_DIE){
 				setBatteryLight(row - temp, col);
 			}
 			break;
@@ -4445,7 +4445,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		temp = 1;
 		while(row + temp < 7){
 			if(mapID[row + temp][col] == -3){temp += 1;continue;}
-			if(mapBattery[row + temp][col].id == 0 && temp > 1 && mapBattery[row + temp][col].state != 2){
+			if(mapBattery[row + temp][col].id == Battery.BATTERY_LIGHT && temp > 1 && mapBattery[row + temp][col].state != Battery.STATE_DIE){
 				setBatteryLight(row + temp, col);
 			}
 			break;
@@ -4477,7 +4477,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		for(int i = 0; i < mapBattery.length; i++){
 			for(int j = 0; j < mapBattery[i].length; j++){
 				/**根据集合来判断*/
-				if(mapBattery[i][j].id == 0 && mapBattery[i][j].batteryID == index){
+				if(mapBattery[i][j].id == Battery.BATTERY_LIGHT && mapBattery[i][j].batteryID == index){
 					tempVec[tempVecLength][0] = i;
 					tempVec[tempVecLength][1] = j;
 					tempVecLength += 1;
@@ -4578,7 +4578,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		{
 			for(int j=0;j<mapBattery[i].length;j++)
 			{
-				if(mapBattery[i][j].id==0&&mapBattery[i][j].batteryID==id)
+				if(mapBattery[i][j].id==Battery.BATTERY_LIGHT&&mapBattery[i][j].batteryID==id)
 				{
 					if(mapBattery[i][j].attLongTime>0)
 					{
@@ -4977,19 +4977,19 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			{
 				isLockMap[i]=dis.readBoolean();
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				isNoDecto[i]=dis.readBoolean();
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				isNoTimeDecto[i]=dis.readBoolean();
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				isNoStop[i]=dis.readBoolean();
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				mapStar[i]=dis.readInt();
 			}
@@ -5028,19 +5028,19 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			{
 				isLockMap[i]=false;
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				isNoDecto[i]=false;
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				isNoTimeDecto[i]=false;
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				isNoStop[i]=false;
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				mapStar[i]=0;
 			}
@@ -5077,19 +5077,19 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			{
 				dos.writeBoolean(isLockMap[i]);
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				dos.writeBoolean(isNoDecto[i]);
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				dos.writeBoolean(isNoTimeDecto[i]);
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				dos.writeBoolean(isNoStop[i]);
 			}
-			for(int i=0;i<45;i++)
+			for(int i=0;i<MAX_MAP;i++)
 			{
 				dos.writeInt(mapStar[i]);
 			}
@@ -5119,11 +5119,11 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	}
 
 
-	private void initSecImg(int secState)
+	private void initSecImg(int state)
 	{
-		// Only states 5 and 8 load images, and state 7 loads none; each image is followed by
+		// Only the play and baby states load images, and the chooser loads none; each image is followed by
 		// onTimerLoading to advance the loading progress.
-		if(secState==5)
+		if(state==STATE_PLAY)
 		{
 			secMenuBackImg=createImage(this,"images/secmenu",true);
 			onTimerLoading();
@@ -5155,13 +5155,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		}
 		else
 		{
-			if(secState==7)
+			if(state==STATE_CHOOSE_MAP)
 			{
 				
 			}
 			else
 			{
-				if(secState==8)
+				if(state==STATE_BABY)
 				{
 					babyFullImg=createImage(this,"images/fullbaby",true);
 					onTimerLoading();
@@ -5300,73 +5300,73 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// The key is read once so every draw call in this frame sees the same value.
 		int temp=secKey[0];
 		// Dims the whole 1080 by 720 screen with alpha 0xaf before the panel is drawn.
-		fillRect(0,0,1080,720,0xaf000000);
+		fillRect(0,0,LCD_WIDTH,LCD_HEIGHT,0xaf000000);
 		setAlpha(255);
 		switch(secState)
 		{
-			case 1:
+			case SEC_WIN:
 			{
 				drawSecWin(temp);
 				break;
 			}
-			case 2:
+			case SEC_LOSE:
 			{
 				drawSecLose(temp);
 				break;
 			}
-			// States 4 and 5 share the same ready panel.
-			case 4:
-			case 5:
+			// SEC_START0 and SEC_START1 share the same ready panel.
+			case SEC_START0:
+			case SEC_START1:
 			{
 				drawReady(temp);
 				break;
 			}	
-			case 3:
+			case SEC_NOLIFE:
 			{
 				drawNoLife(temp);
 				break;
 			}
-			case 10:
+			case SEC_FULL_BABY:
 			{
 				drawFullBaby(temp);
 				break;
 			}
-			case 0:
+			case SEC_MIDDLE_MENU:
 			{
 				drawMiddleMenu(temp);
 				break;
 			}
-			case 6:
+			case SEC_NOGEM:
 			{
 				drawNoGem(temp);
 				break;
 			}	
-			case 8:
+			case SEC_CARD:
 			{
 				drawCard(temp);
 				break;
 			}
-			case 7:
+			case SEC_SHOP:
 			{
 				drawShop(temp);
 				break;
 			}
-			case 9:
+			case SEC_READY:
 			{
 				drawSecReady(temp);
 				break;
 			}
-			case 11:
+			case SEC_LOCK:
 			{
 				drawSecLock(temp);
 				break;
 			}
-			case 12:
+			case SEC_BAO:
 			{
 				drawSecBao(temp);
 				break;
 			}
-			case 13:
+			case SEC_ABOUT:
 			{
 				drawAbout();
 				break;
@@ -5400,9 +5400,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		boolean iskey = isSecKey();
 		switch(secState)
 		{
-			case -1:
+			case SEC_NONE:
 				break;
-			case 0://中间菜单
+			case SEC_MIDDLE_MENU://中间菜单
 				if(!iskey)
 				{
 					break;
@@ -5410,25 +5410,25 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0:
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						break;
 					case 1:
 						if(mapStar[mapid] == 0)
 						{
-							setSecState(9);
+							setSecState(SEC_READY);
 						}else
 						{
-							setSecState(-1);
+							setSecState(SEC_NONE);
 							resetPlayData(false);
 						}
 						break;
 					default:
-						setGameState(7);
+						setGameState(STATE_CHOOSE_MAP);
 						break;
 				}
 				resetSecKey();
 				break;
-			case 1://胜利菜单
+			case SEC_WIN://胜利菜单
 				// secIndexTime runs 0..3600 in six 600-wide slots. Slots 0-2 show stars and slots
 				// 3-5 show iswin[0..2]; each slot plays its sound once through isWinSound, so that
 				// array needs at least six entries.
@@ -5467,7 +5467,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0://西守侯
-						setGameState(7);
+						setGameState(STATE_CHOOSE_MAP);
 						break;
 					case 1://下一关
 						if(isdemo)
@@ -5480,12 +5480,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						// range. A locked map leaves for state 7 instead of loading.
 						if(mapid>25 && mapid<45 && !isLockMap[mapid-26])
 						{
-							setGameState(7);
+							setGameState(STATE_CHOOSE_MAP);
 							break;
 						}else if(mapid >= 45)
 						{
 							mapid-=1;
-							setGameState(1);
+							setGameState(STATE_MENU);
 							break;
 						}else if(mapid == 1 && m_isjihuo == 0)
 						{
@@ -5495,13 +5495,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 							break;
 						}else
 						{
-							setGameState(5);
+							setGameState(STATE_PLAY);
 						}
 						break;
 				}
 				resetSecKey();
 				break;
-			case 2:
+			case SEC_LOSE:
 				if(!iskey)
 				{
 					break;
@@ -5509,16 +5509,16 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0://西守候
-						setGameState(7);
+						setGameState(STATE_CHOOSE_MAP);
 						break;
 					case 1://继续
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						resetPlayData(false);
 						break;
 				}
 				resetSecKey();
 				break;
-			case 3://至尊补缺
+			case SEC_NOLIFE://至尊补缺
 				// This panel only stays open while playLife is 0 or less; otherwise it closes on
 				// the next tick.
 				if(playLife<=0)
@@ -5530,7 +5530,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					switch(temp)
 					{
 						case 0://返回
-							setSecState(-1);
+							setSecState(SEC_NONE);
 							break;
 						case 1://补缺
 							// Costs 100 gem for one playLife. If addGem reports failure, it moves
@@ -5539,21 +5539,21 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 							{
 								playLife+=1;
 								//改变积分
-								setSecState(5);
+								setSecState(SEC_START1);
 							}else
 							{
 								//去买GEM
-								setSecState(6);
+								setSecState(SEC_NOGEM);
 							}
 							break;
 					}
 					resetSecKey();
 				}else
 				{
-					setSecState(-1);
+					setSecState(SEC_NONE);
 				}
 				break;
-			case 4://准备界面0
+			case SEC_START0://准备界面0
 				if(!iskey)
 				{
 					break;
@@ -5561,17 +5561,17 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0://返回
-						if(gameState == 5)
+						if(gameState == STATE_PLAY)
 						{
-							setSecState(0);
+							setSecState(SEC_MIDDLE_MENU);
 						}else
 						{
-							setSecState(-1);
+							setSecState(SEC_NONE);
 						}
 						break;
 					case 1://开始游戏
-						setSecState(-1);
-						setGameState(5);
+						setSecState(SEC_NONE);
+						setGameState(STATE_PLAY);
 						break;
 					default://卡片
 						// Buttons 10 and up are cards. temp-10 selects a column in the
@@ -5582,13 +5582,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						{
 							cardTime = 300;
 							cardid = Common.PLAY_START_INFO[temp1][temp-10];
-							setSecState(8);
+							setSecState(SEC_CARD);
 						}
 						break;
 				}
 				resetSecKey();
 				break;
-			case 5://游戏准备1
+			case SEC_START1://游戏准备1
 				if(!iskey)
 				{
 					break;
@@ -5596,7 +5596,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0://返回
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						break;
 					case 1://开始游戏
 						// Starting from this panel spends one playLife. With none left it opens
@@ -5604,12 +5604,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						if(playLife>0)
 						{
 							playLife-=1;
-							setSecState(-1);
-							setGameState(5);
+							setSecState(SEC_NONE);
+							setGameState(STATE_PLAY);
 						}else
 						{
 							//补满至尊血
-							setSecState(3);
+							setSecState(SEC_NOLIFE);
 						}
 						break;
 					default://卡片
@@ -5618,13 +5618,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						{
 							cardTime = 300;
 							cardid = Common.PLAY_START_INFO[temp1][temp-10];
-							setSecState(8);
+							setSecState(SEC_CARD);
 						}
 						break;
 				}
 				resetSecKey();
 				break;
-			case 6://买GEM
+			case SEC_NOGEM://买GEM
 				if(!iskey)
 				{
 					break;
@@ -5636,12 +5636,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						setSecState(secLastState);
 						break;
 					case 1://买GEM
-						setSecState(7);
+						setSecState(SEC_SHOP);
 						break;
 				}
 				resetSecKey();
 				break;
-			case 7: //商店
+			case SEC_SHOP: //商店
 				if(!iskey)
 				{
 					break;
@@ -5728,14 +5728,14 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						}
 						break;
 					case 6://返回
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						break;
 				}
 				// Runs on every release in the shop, including back or an item that sent nothing.
 				saveRms();
 				resetSecKey();
 				break;
-			case 8://卡片
+			case SEC_CARD://卡片
 				if(iskey)
 				{
 					switch(temp)
@@ -5754,20 +5754,20 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 							break;
 						case 1: 
 							//退出
-							if(gameState == 7)
+							if(gameState == STATE_CHOOSE_MAP)
 							{
 								// Leaving a card in state 7 returns to ready panel 4 if this map
 								// has stars, otherwise to panel 5.
 								setSecState((mapStar[mapid] >0)?4:5);
 							}else
 							{
-								setSecState(-1);
+								setSecState(SEC_NONE);
 							}
 							break;
 						case 2: //升级
 							// No upgrade for a card already unlocked, or while gameState is 5. The
 							// price comes from CARD_MONEY[getCardLuckNum()].
-							if(isLock[cardid]||gameState == 5)
+							if(isLock[cardid]||gameState == STATE_PLAY)
 							{
 								break;
 							}
@@ -5780,7 +5780,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 							}else
 							{
 								//去买GEM
-								setSecState(6);
+								setSecState(SEC_NOGEM);
 							}
 							break;
 					}
@@ -5806,7 +5806,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					}
 				}
 				break;
-			case 9://产看建议
+			case SEC_READY://产看建议
 				if(!iskey)
 				{
 					break;
@@ -5817,21 +5817,21 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						if (playLife>0)
 						{
 							playLife-=1;
-							setSecState(-1);
+							setSecState(SEC_NONE);
 							resetPlayData(false);
 							saveRms();
 						}else
 						{
 							showToast("生命值不够了！");
-							setSecState(0);
+							setSecState(SEC_MIDDLE_MENU);
 						}
 						break;
 					case 1://返回
-						setSecState(0);
+						setSecState(SEC_MIDDLE_MENU);
 						break;
 				}
 				break;
-			case 10://至尊满仓界面
+			case SEC_FULL_BABY://至尊满仓界面
 				if(!iskey)
 				{
 					break;
@@ -5839,14 +5839,14 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0://升级
-						setSecState(7);
+						setSecState(SEC_SHOP);
 						break;
 					case 1://继续游戏
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						break;
 				}
 				break;
-			case 11://开启二阶段提示
+			case SEC_LOCK://开启二阶段提示
 				if(!iskey)
 				{
 					break;
@@ -5860,18 +5860,18 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						{
 							//进入game
 							isLockMap[mapid-26] = true;
-							setSecState(-1);
+							setSecState(SEC_NONE);
 						}else
 						{
-							setSecState(6);
+							setSecState(SEC_NOGEM);
 						}
 						break;
 					case 1://返回
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						break;
 				}
 				break;
-			case 12://宝飞国原画卡片
+			case SEC_BAO://宝飞国原画卡片
 				if(!iskey)
 				{
 					break;
@@ -5879,18 +5879,18 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				switch(temp)
 				{
 					case 0://升级
-						setSecState(7);
+						setSecState(SEC_SHOP);
 						break;
 					case 1://继续游戏
-						setSecState(-1);
+						setSecState(SEC_NONE);
 						break;
 				}
 				break;
-			case 13://关于
+			case SEC_ABOUT://关于
 
 				if(iskey)
 				{
-					setSecState(-1);
+					setSecState(SEC_NONE);
 				}
 				break;
 				
@@ -5905,48 +5905,48 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
      * @param event
      */
     private void onTouchSec(MotionEvent event) {
-        // Sends touches only to the handler of the panel that is open. secState -1 has no handler.
+        // Sends touches only to the handler of the panel that is open. SEC_NONE has no handler.
         switch (secState) {
-         case 0:
+         case SEC_MIDDLE_MENU:
              onTouchMiddleMenu(event);
              break;
-         case 1:
+         case SEC_WIN:
              onTouchWin(event);
              break;
-         case 2:
+         case SEC_LOSE:
              onTouchLose(event);
              break;
-         case 3:
+         case SEC_NOLIFE:
              onTouchNoLife(event);
              break;
-         case 4:
+         case SEC_START0:
              onTouchReady0(event);
              break;
-         case 5:
+         case SEC_START1:
              onTouchReady1(event);
              break;
-         case 6:
+         case SEC_NOGEM:
              onTouchNoGem(event);
              break;
-         case 7:
+         case SEC_SHOP:
              onTouchShop(event);
              break;
-         case 8:
+         case SEC_CARD:
              onTouchCard(event);
              break;
-         case 9:
+         case SEC_READY:
              onTouchSecReady(event);
              break;
-         case 10:
+         case SEC_FULL_BABY:
              onTouchFullBaby(event);
              break;   
-         case 11:
+         case SEC_LOCK:
              onTouchSecLock(event);
              break;
-         case 12:
+         case SEC_BAO:
              onTouchSecBao(event);
              break;
-         case 13:
+         case SEC_ABOUT:
              onTouchAbout(event);
              break;
        }
@@ -6060,7 +6060,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
         		}else
         		{
         			drawBitmap(cardImg[cardid*2+1],540,360,4);
-        			if(gameState == 7 && !isLock[cardid])//商店状态
+        			if(gameState == STATE_CHOOSE_MAP && !isLock[cardid])//商店状态
         			{
         				drawBitmap(cardItemImg[0],541,565,4);
         				drawGemMoney(Common.CARD_MONEY[getCardLuckNum()],602,565);

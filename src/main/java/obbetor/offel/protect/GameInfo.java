@@ -1077,15 +1077,14 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 		initGameLogo();
 	}
 	public boolean isMobile(){
-		// The literals match TYPE_MOBILE, TYPE_TELECOM, TYPE_T and TYPE_TianYi.
-		return platformType == 1;
+		return platformType == TYPE_MOBILE;
 	}
 	public boolean isTelecom(){
-		return platformType == 4;
+		return platformType == TYPE_TELECOM;
 	}
 	public void toWeb()
 	{
-		if(platformType==1)
+		if(platformType==TYPE_MOBILE)
 		{
 			GameInterface.viewMoreGames(act);
 		}
@@ -1097,10 +1096,10 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 		}
 	}
 	public boolean isT(){
-		return platformType == 6;
+		return platformType == TYPE_T;
 	}
 	public boolean isTianyi(){
-		return platformType == 7;
+		return platformType == TYPE_TianYi;
 	}
 
 	/**
@@ -1131,15 +1130,15 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 	public void drawGameLogo(){
 		switch(platformType){
 		case TYPE_MOBILE:
-			fillRect(0, 0, 1080, 720, 0xff000000);
+			fillRect(0, 0, LCD_WIDTH, LCD_HEIGHT, 0xff000000);
 			break;
 		case TYPE_TELECOM:
-			fillRect(0, 0, 1080, 720, 0xffffffff);
-			drawBitmap(logoImg, 1080/2, 720/2, MODE_MID_MID);
+			fillRect(0, 0, LCD_WIDTH, LCD_HEIGHT, 0xffffffff);
+			drawBitmap(logoImg, LCD_WIDTH/2, LCD_HEIGHT/2, MODE_MID_MID);
 			break;
 		case TYPE_T:
-			fillRect(0, 0, 1080, 720, 0xffffffff);
-			drawBitmap(logoImg, 1080/2, 720/2, MODE_MID_MID);
+			fillRect(0, 0, LCD_WIDTH, LCD_HEIGHT, 0xffffffff);
+			drawBitmap(logoImg, LCD_WIDTH/2, LCD_HEIGHT/2, MODE_MID_MID);
 			break;
 		}
 	}

@@ -87,8 +87,7 @@ public class Sound{
 			// Lazy load maps id to resource by offset, so raw resources must be contiguous in this
 			// order. Only SOUND_0 is flagged as music.
 			if (sound[soundid] == null) {
-				// 2130968576 是第一个 raw 音效资源的 id
-				createSound(soundid, 2130968576 + soundid, soundid == SOUND_0);
+				createSound(soundid, R.raw.sound00 + soundid, soundid == SOUND_0);
 			}
 			
 			if (sound[soundid]==null) {
@@ -130,7 +129,7 @@ public class Sound{
 	public void reSet(int soundid , boolean isstart ,boolean isM) {
 		// No range check here, unlike start.
 		if (sound[soundid] == null) {
-			createSound(soundid, 2130968576 + soundid, soundid == SOUND_0);
+			createSound(soundid, R.raw.sound00 + soundid, soundid == SOUND_0);
 		}
 		if (sound[soundid] != null) {
 			// Rewinding first makes a playing sound restart from the beginning, since start skips

@@ -106,8 +106,8 @@ public class Tablet {
 	}
 	public void onTouchTable(int x, int y, MotionEvent event) {
 		// Touches are scaled into a 1080x720 space: on a 2160-wide screen, x=1000 becomes 500.
-		int x1 = (int) (event.getX() * 1080 / GameActivity.actWidth);
-		int y1 = (int) (event.getY() * 720 / GameActivity.actHeight);
+		int x1 = (int) (event.getX() * GameInfo.LCD_WIDTH / GameActivity.actWidth);
+		int y1 = (int) (event.getY() * GameInfo.LCD_HEIGHT / GameActivity.actHeight);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if(GameInfo.isHit(x1, y1, x, y,tabletW, tabletH)){

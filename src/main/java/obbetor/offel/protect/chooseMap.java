@@ -103,14 +103,14 @@ class chooseMap {
 		public void dosomething() {
 			GameActivity.m_test.m_enterHelpFlag = true;
 			chooseMap.this.free();
-			GameActivity.gamecanvas.setGameState(9);
+			GameActivity.gamecanvas.setGameState(GameCanvas.STATE_HELP);
 		}
 	}
 
 	class singleCliclToShop implements dosomething {
 		@Override
 		public void dosomething() {
-			GameActivity.gamecanvas.setGameState(10);
+			GameActivity.gamecanvas.setGameState(GameCanvas.STATE_NONE);
 			chooseMap.this.free();
 			GameActivity.gamecanvas.m_myShop = new myShop(0);
 		}

@@ -31,8 +31,8 @@ class fanCard {
 		m_id = id;
 		m_w = 390;
 		m_h = 551;
-		m_x = (1080 - m_w) / 2;
-		m_y = (720 - m_h) / 2;
+		m_x = (GameInfo.LCD_WIDTH - m_w) / 2;
+		m_y = (GameInfo.LCD_HEIGHT - m_h) / 2;
 		m_anniuY = m_y + 437;
 		m_rect = new Rect(m_x, m_y, m_w, m_h);
 		m_rect1 = new Rect(m_x, m_y, m_w, 437);

@@ -49,8 +49,8 @@ class fanCardbaojinbi {
 		m_gameCanvas = GameActivity.gamecanvas;
 		m_w = 260;
 		m_h = 368;
-		m_x = (1080 - m_w) / 2;
-		m_y = (720 - m_h) / 2;
+		m_x = (GameInfo.LCD_WIDTH - m_w) / 2;
+		m_y = (GameInfo.LCD_HEIGHT - m_h) / 2;
 		m_rect = new Rect(m_x, m_y, m_w, m_h);
 		initsp0();
 		m_chooseMap.m_backKeyClickEvent.clear();

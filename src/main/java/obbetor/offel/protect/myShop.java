@@ -280,11 +280,11 @@ class myShop
 			free();
 			if(m_fromWhere == 0)
 			{
-				GameActivity.gamecanvas.setGameState(7);
+				GameActivity.gamecanvas.setGameState(GameCanvas.STATE_CHOOSE_MAP);
 			}
 			else if(m_fromWhere == 1)
 			{
-				GameActivity.gamecanvas.setGameState(8);
+				GameActivity.gamecanvas.setGameState(GameCanvas.STATE_BABY);
 			}
 		}
 		

@@ -189,8 +189,8 @@ class readyUI {
                 // chooseMap is freed before the state switch to game state 5.
                 m_gamecanvas.m_chooseMap.free();
 
-                m_gamecanvas.setSecState(-1);
-                m_gamecanvas.setGameState(5);
+                m_gamecanvas.setSecState(GameCanvas.SEC_NONE);
+                m_gamecanvas.setGameState(GameCanvas.STATE_PLAY);
             }
         }
     };
