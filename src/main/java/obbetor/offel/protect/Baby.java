@@ -48,37 +48,37 @@ public class Baby
 		// frame/3 is 0 or 1.
 		if(id<25)
 			canvas.addLayout(enemyImg[id*2+frame/3], x+offsetx+
-					mapIndex*1080, y,y, 255, lr?-1:0, 7,true);
+					mapIndex*1080, y,y, 255, lr?-1:0, GameInfo.MODE_MID_BOTTOM,true);
 		else if(id==26)
 		{
 			// Id 26 is built from four boss-1 pieces 30 px apart. It never animates or moves,
 			// because babyRun returns before that.
 			canvas.addLayout(bossImg[Enemy.BOSS_FRAME[1][4][0]], x+offsetx+
-					mapIndex*1080-90, y,y, 255, 0, 7,true);
+					mapIndex*1080-90, y,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 			canvas.addLayout(bossImg[Enemy.BOSS_FRAME[1][2][0]], x+offsetx+
-					mapIndex*1080-60, y,y, 255, 0, 7,true);
+					mapIndex*1080-60, y,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 			canvas.addLayout(bossImg[Enemy.BOSS_FRAME[1][2][0]], x+offsetx+
-					mapIndex*1080-30, y,y, 255, 0, 7,true);
+					mapIndex*1080-30, y,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 			canvas.addLayout(bossImg[Enemy.BOSS_FRAME[1][3][0]], x+offsetx+
-					mapIndex*1080, y,y, 255, 0, 7,true);
+					mapIndex*1080, y,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 		}
 		else
 			canvas.addLayout(bossImg[Enemy.BOSS_FRAME[id-25][0][frame/3]], x+offsetx+
-					mapIndex*1080, y,y, 255, lr?-1:0,7,true);
+					mapIndex*1080, y,y, 255, lr?-1:0,GameInfo.MODE_MID_BOTTOM,true);
 	}
 	public void drawCarBaby(Bitmap[] enemyImg,Bitmap[] bossImg,int x,int y) 
 	{
 		if(id<25)
-			GameInfo.drawBitmap(enemyImg[id*2],x,y, 7);
+			GameInfo.drawBitmap(enemyImg[id*2],x,y, GameInfo.MODE_MID_BOTTOM);
 		else if(id==26)
 		{
-			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][4][0]], x-40, y, 7);
-			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][2][0]], x-20, y, 7);
-			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][2][0]], x+10, y, 7);
-			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][3][0]], x+40, y, 7);
+			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][4][0]], x-40, y, GameInfo.MODE_MID_BOTTOM);
+			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][2][0]], x-20, y, GameInfo.MODE_MID_BOTTOM);
+			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][2][0]], x+10, y, GameInfo.MODE_MID_BOTTOM);
+			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[1][3][0]], x+40, y, GameInfo.MODE_MID_BOTTOM);
 		}
 		else
-			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[id-25][0][0]],x, y, 7);
+			GameInfo.drawBitmap(bossImg[Enemy.BOSS_FRAME[id-25][0][0]],x, y, GameInfo.MODE_MID_BOTTOM);
 	}
 	public void babyRun(int atframe,int attime,boolean isBao,boolean isBabyState)
 	{

@@ -90,13 +90,13 @@ public class BabyBao
 		int life = time/(60*1000*6)+1;//宝箱的生命
 		if(life==10)//正常状态下生命值为10
 			canvas.addLayout(baoImg[Bao.ALL_FRAME[state][frame]], 
-				x+offsetx+mapindex*1080, y,y, 255, 0, 7,true);
+				x+offsetx+mapindex*1080, y,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 		else
 		{
 			// Lower life shows image life+8, so life 9 shows 17; life 0 or less shows 9.
 			imgid += life>0?life+8:9;
 			canvas.addLayout(baoImg[imgid], x+offsetx+
-					mapindex*1080, y,y, 255, 0, 7,true);
+					mapindex*1080, y,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 		}
 	
 	}

@@ -138,21 +138,21 @@ public class Bao
 		if(life>=10)
 		{
 			canvas.addLayout(baoImg[ALL_FRAME[state][frame]], x,
-					y+20,y, 255, 0, 7,true);
+					y+20,y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 		}
 		else
 		{
 			// Life 1–9 shows image life+8; life 0 or less shows 9.
 			imgid += life>0?life+8:9;
 			canvas.addLayout(baoImg[imgid], x,
-					y+20, y, 255, 0, 7,true);
+					y+20, y, 255, 0, GameInfo.MODE_MID_BOTTOM,true);
 		}
 	}
 	public void drawNothing(Bitmap nothingImg,int time,int maxtime) 
 	{
 		// Alpha scales with time/maxtime, so 500 of 1000 gives 127. maxtime must not be 0.
 		GameInfo.setAlpha((int)(255*time/maxtime));
-		GameInfo.drawBitmap(nothingImg, x,y-60, 4);
+		GameInfo.drawBitmap(nothingImg, x,y-60, GameInfo.MODE_MID_MID);
 		GameInfo.setAlpha(255);
 	}
 }

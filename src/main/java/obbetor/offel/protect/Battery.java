@@ -635,7 +635,7 @@ public class Battery {
                 718,
                 255,
                 0,
-                4,
+                GameInfo.MODE_MID_MID,
                 b);
     }
 
@@ -650,7 +650,7 @@ public class Battery {
                 canvas.addLayout(x, y,
                         Common.BATTERY_KILL_EYE[id][lvl] * clickTime / 300,
                         720, 0x33ffffff);
-                canvas.addLayout(createrectImg[createrectframe], x, y, 720, 255, 0, 4, true);
+                canvas.addLayout(createrectImg[createrectframe], x, y, 720, 255, 0, GameInfo.MODE_MID_MID, true);
                 int xx;
                 // Upgrade icon: 0 if affordable, 2 if not, 3 at top level, and 4 at top level
                 // while canvas.isLock[id]. No price is drawn at top level.
@@ -682,14 +682,14 @@ public class Battery {
             }
             if (islvlup) {
                 if (state != STATE_DIE) {
-                    canvas.addLayout(lvlupImg[lvlupframe], x - 106, y - 165, y + 1, 255, 0, 0, false);
+                    canvas.addLayout(lvlupImg[lvlupframe], x - 106, y - 165, y + 1, 255, 0, GameInfo.MODE_TOP, false);
                 }
             }
             if (iscanlvl) {
                 if (state != STATE_DIE) {
                     canvas.addLayout(lvlupImg[6],
                             x, y - 30 - canlvlframe / 4 * 5, y,
-                            255, 0, 7, true);
+                            255, 0, GameInfo.MODE_MID_BOTTOM, true);
                 }
             }
         }
@@ -760,15 +760,15 @@ public class Battery {
         if (state != STATE_DIE && Common.BATTERY_BUTTON_ID[id] != -1) {
             canvas.addLayout(batteryBackImg[Common.BATTERY_BUTTON_ID[id]],
                     x, y, y, 255, 0,
-                    4, isdrawhead);
+                    GameInfo.MODE_MID_MID, isdrawhead);
         }
         if (id == BATTERY_BOMB) {
             if (state != STATE_DIE) {
                 // IO炸弹不用转
                 if (state == STATE_ACT) {
-                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][frame]], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, isdrawhead);
+                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][frame]], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, isdrawhead);
                 } else {
-                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, isdrawhead);
+                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, isdrawhead);
                 }
                 for (int i = 0; i < Common.BOMB_LEN[lvl]
                         + (canvas.isLock[BATTERY_BOMB] ? 4 : 0); i++) {
@@ -787,20 +787,20 @@ public class Battery {
                         canvas.addLayout(bombImg[lvl * 2 + j],
                                 x + GameInfo.getAngleX((bombAngle + i * 45) % 360, dis),
                                 y + GameInfo.getAngleY((bombAngle + i * 45) % 360, dis),
-                                clickTime > 0 ? 720 : y, 255, (bombAngle + i * 45) % 360, 4, true);
+                                clickTime > 0 ? 720 : y, 255, (bombAngle + i * 45) % 360, GameInfo.MODE_MID_MID, true);
                     }
                 }
             } else {
-                GameInfo.drawBitmap(dieImg[frame], x, y, 4);
+                GameInfo.drawBitmap(dieImg[frame], x, y, GameInfo.MODE_MID_MID);
             }
         } else if (id == BATTERY_LIGHT) {
             if (state == STATE_DIE) {
-                canvas.addLayout(dieImg[frame], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, false);
+                canvas.addLayout(dieImg[frame], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, false);
             } else {
                 if (attLongTime == 0) {
-                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, angle, 4, isdrawhead);
+                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, angle, GameInfo.MODE_MID_MID, isdrawhead);
                 } else {
-                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][1]], x, y, clickTime > 0 ? 720 : y, 255, angle, 4, isdrawhead);
+                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][1]], x, y, clickTime > 0 ? 720 : y, 255, angle, GameInfo.MODE_MID_MID, isdrawhead);
                 }
                 if (frame > 0) {
                     // The alpha goes into the top byte of the ARGB colour. The circle is green
@@ -824,22 +824,22 @@ public class Battery {
                         // Row 10 holds -1 and draws nothing, so the full-charge cycle blinks.
                         for (int i = 0; i < BOW_FRAME[bowFrame % 5 + 10].length; i++) {
                             if (BOW_FRAME[bowFrame % 5 + 10][i] != -1) {
-                                canvas.addLayout(bowImg[BOW_FRAME[bowFrame % 5 + 10][i]], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, isdrawhead);
+                                canvas.addLayout(bowImg[BOW_FRAME[bowFrame % 5 + 10][i]], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, isdrawhead);
                             }
                         }
                     } else if (frames == -3) {
                         for (int i = 0; i < BOW_FRAME[bowFrame / 5 + 8].length; i++) {
-                            canvas.addLayout(bowImg[BOW_FRAME[bowFrame / 5 + 8][i]], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, isdrawhead);
+                            canvas.addLayout(bowImg[BOW_FRAME[bowFrame / 5 + 8][i]], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, isdrawhead);
                         }
                     } else {
                         if (frames != -1) {
                             for (int i = 0; i < BOW_FRAME[frames].length; i++) {
-                                canvas.addLayout(bowImg[BOW_FRAME[frames][i]], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, isdrawhead);
+                                canvas.addLayout(bowImg[BOW_FRAME[frames][i]], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, isdrawhead);
                             }
                         }
                     }
                 }
-                canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, angle, 4, isdrawhead);
+                canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, angle, GameInfo.MODE_MID_MID, isdrawhead);
             } else if (state == STATE_ACT) {
                 if (id == BATTERY_CAT) {
                     // Frames 0 to 3 scale the first cat sprite by CAT_FRAME percent. Frames 4 and
@@ -847,18 +847,18 @@ public class Battery {
                     if (frame < 4) {
                         canvas.addLayout(catBulletImg[0], x, y, 720, 255, 1.0f * Common.CAT_FRAME[lvl][frame] / 100, true);
                     } else {
-                        canvas.addLayout(catBulletImg[frame - 4], x, y, 720, 255, 0, 4, true);
+                        canvas.addLayout(catBulletImg[frame - 4], x, y, 720, 255, 0, GameInfo.MODE_MID_MID, true);
                     }
                     if (ALL_FRAME_ACT[id][lvl][frame] != -1) {
-                        canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][frame]], x, y, clickTime > 0 ? 720 : y, 255, angle, 4, isdrawhead);
+                        canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][frame]], x, y, clickTime > 0 ? 720 : y, 255, angle, GameInfo.MODE_MID_MID, isdrawhead);
                     } else {
-                        canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, angle, 4, isdrawhead);
+                        canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][0]], x, y, clickTime > 0 ? 720 : y, 255, angle, GameInfo.MODE_MID_MID, isdrawhead);
                     }
                 } else {
-                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][frame]], x, y, clickTime > 0 ? 720 : y, 255, angle, 4, isdrawhead);
+                    canvas.addLayout(batteryImg[ALL_FRAME_ACT[id][lvl][frame]], x, y, clickTime > 0 ? 720 : y, 255, angle, GameInfo.MODE_MID_MID, isdrawhead);
                 }
             } else if (state == STATE_DIE) {
-                canvas.addLayout(dieImg[frame], x, y, clickTime > 0 ? 720 : y, 255, 0, 4, isdrawhead);
+                canvas.addLayout(dieImg[frame], x, y, clickTime > 0 ? 720 : y, 255, 0, GameInfo.MODE_MID_MID, isdrawhead);
             }
         }
     }

@@ -144,9 +144,9 @@ public class Bullet
 		if(isMaxTime)
 			index += 17;
 		if(angle!=0&&id!=6)
-			GameInfo.drawTranImg(buttleImg[index], x, y,angle, 4);
+			GameInfo.drawTranImg(buttleImg[index], x, y,angle, GameInfo.MODE_MID_MID);
 		else
-			GameInfo.drawBitmap(buttleImg[index], x, y, 4);
+			GameInfo.drawBitmap(buttleImg[index], x, y, GameInfo.MODE_MID_MID);
 	}
 	//返回true待删除
 	public boolean buttleRun(int attime,int atframe,boolean is,Enemy[] enemy,Vector<Decor> alldecor)

@@ -199,25 +199,25 @@ public class Decor {
 					index=6;
 				}
 				
-				GameInfo.drawBitmap(decorImg[index], x, y, 0);
+				GameInfo.drawBitmap(decorImg[index], x, y, GameInfo.MODE_TOP);
 				
 				if(showlifeTime>0){
-					GameInfo.drawBitmap(lifeImg[0], getPosX()-20, y, 0);
-					GameInfo.drawBitmap(lifeImg[1], getPosX()-20, y, 0,0,life*40/maxlife,10,0);	
+					GameInfo.drawBitmap(lifeImg[0], getPosX()-20, y, GameInfo.MODE_TOP);
+					GameInfo.drawBitmap(lifeImg[1], getPosX()-20, y, 0,0,life*40/maxlife,10,GameInfo.MODE_TOP);	
 				}
 				if(excepFrame[0]==0){
-					GameInfo.drawBitmap(excepImg[excepFrame[3]], getPosX(),getPosY(), 4);
+					GameInfo.drawBitmap(excepImg[excepFrame[3]], getPosX(),getPosY(), GameInfo.MODE_MID_MID);
 				}
 
 				for(int i=0;i<effectFrame.length;i++){
 					if(effectFrame[i]==-1) continue;
-					GameInfo.drawBitmap(effectImg[Common.EFFECT_FRAME[i][effectFrame[i]]], getPosX(),getPosY(), 4);
+					GameInfo.drawBitmap(effectImg[Common.EFFECT_FRAME[i][effectFrame[i]]], getPosX(),getPosY(), GameInfo.MODE_MID_MID);
 				}
 			}
 			
 			if(isdie){
 				if(frame<6){
-					canvas.addLayout(dieImg[frame], getPosX(), getPosY(), getPosY(),255, 0, 4, true);
+					canvas.addLayout(dieImg[frame], getPosX(), getPosY(), getPosY(),255, 0, GameInfo.MODE_MID_MID, true);
 				}
 				canvas.drawHasMoney(money,getPosX(),y-frame*5,0);
 			}
@@ -229,7 +229,7 @@ public class Decor {
 	}
 	public void drawTarger(Bitmap[] targetImg){
 		if(imgid!=-1){
-			GameInfo.drawBitmap(targetImg[GameCanvas.TARGET_ALLFRAME[canvas.targetFrame]], getPosX(), getPosY(), 7);
+			GameInfo.drawBitmap(targetImg[GameCanvas.TARGET_ALLFRAME[canvas.targetFrame]], getPosX(), getPosY(), GameInfo.MODE_MID_BOTTOM);
 		}
 	}
 	public int getPosX(){

@@ -571,11 +571,11 @@ public class Enemy {
 				if(createframe<3){
 					canvas.addLayout(createImg, x, y-41+drawOffsetY, y+1, CREATE_FRAME[createframe][0], CREATE_FRAME[createframe][1]/100f, true);
 				}else{
-					canvas.addLayout(createImg, x, y-41+drawOffsetY, y+1, 255, CREATE_FRAME[createframe][2], 4, true);
+					canvas.addLayout(createImg, x, y-41+drawOffsetY, y+1, 255, CREATE_FRAME[createframe][2], GameInfo.MODE_MID_MID, true);
 				}
 			}
 			if(id<BOSS_ID_CITY){
-				canvas.addLayout(enemyImg[id*2+frame], x,y+drawOffsetY, y, 255, dir==0?-1:0,7,true);
+				canvas.addLayout(enemyImg[id*2+frame], x,y+drawOffsetY, y, 255, dir==0?-1:0,GameInfo.MODE_MID_BOTTOM,true);
 			}else{
 				switch (id) {
 				case Enemy.BOSS_ID_CITY:
@@ -585,9 +585,9 @@ public class Enemy {
 						int col=bossIndex0%12;
 						canvas.mapBattery[row][col].drawCityEffect(cityEffectImg, cityEffectAllFrame[cityframe], true);
 						
-						canvas.addLayout(bossImg[BOSS_FRAME[0][1][frame]], x, y+drawOffsetY, y, 255,dir==0?-1:0, 7,true);
+						canvas.addLayout(bossImg[BOSS_FRAME[0][1][frame]], x, y+drawOffsetY, y, 255,dir==0?-1:0, GameInfo.MODE_MID_BOTTOM,true);
 					}else{
-						canvas.addLayout(bossImg[BOSS_FRAME[0][0][frame]], x,y+drawOffsetY, y, 255, dir==0?-1:0, 7, true);
+						canvas.addLayout(bossImg[BOSS_FRAME[0][0][frame]], x,y+drawOffsetY, y, 255, dir==0?-1:0, GameInfo.MODE_MID_BOTTOM, true);
 					}
 					break;
 				case BOSS_ID_INSECT:
@@ -597,24 +597,24 @@ public class Enemy {
 					// Uses the same quarter bands as the regeneration, clamped to row 3.
 					int temp=(maxlife-life)/(maxlife/4);
 					if(temp>3)temp=3;
-					canvas.addLayout(bossImg[BOSS_FRAME[2][temp][frame]], x,y+drawOffsetY, y, 255, dir==0?-1:0, 7,true);
+					canvas.addLayout(bossImg[BOSS_FRAME[2][temp][frame]], x,y+drawOffsetY, y, 255, dir==0?-1:0, GameInfo.MODE_MID_BOTTOM,true);
 					break;
 				case BOSS_ID_CHICKEN:
 					if(bosstime1>0){
-						canvas.addLayout(bossImg[BOSS_FRAME[3][1][0]], x, y+drawOffsetY, y,255, dir==0?-1:0,7,true);
-						canvas.addLayout(bossImg[BOSS_FRAME[3][2][frame]],x-50,y-100+drawOffsetY,y-1,255, dir==0?-1:0,4,true);
+						canvas.addLayout(bossImg[BOSS_FRAME[3][1][0]], x, y+drawOffsetY, y,255, dir==0?-1:0,GameInfo.MODE_MID_BOTTOM,true);
+						canvas.addLayout(bossImg[BOSS_FRAME[3][2][frame]],x-50,y-100+drawOffsetY,y-1,255, dir==0?-1:0,GameInfo.MODE_MID_MID,true);
 					}else{
-						canvas.addLayout(bossImg[BOSS_FRAME[3][0][frame]], x, y+drawOffsetY, y, 255, dir==0?-1:0,7, true);
+						canvas.addLayout(bossImg[BOSS_FRAME[3][0][frame]], x, y+drawOffsetY, y, 255, dir==0?-1:0,GameInfo.MODE_MID_BOTTOM, true);
 					}
 					break;
 				case BOSS_ID_FACE:
 					if(bosstime0>0){
 						if(bossIndex0>=0){
-							canvas.addLayout(bossImg[BOSS_FRAME[4][2][bossIndex0]],x,y-30+drawOffsetY,y,255,dir==0?-1:0,7,true);
+							canvas.addLayout(bossImg[BOSS_FRAME[4][2][bossIndex0]],x,y-30+drawOffsetY,y,255,dir==0?-1:0,GameInfo.MODE_MID_BOTTOM,true);
 						}
-						canvas.addLayout(bossImg[BOSS_FRAME[4][1][0]],x,y+drawOffsetY,y,255,dir==0?-1:0,7,true);
+						canvas.addLayout(bossImg[BOSS_FRAME[4][1][0]],x,y+drawOffsetY,y,255,dir==0?-1:0,GameInfo.MODE_MID_BOTTOM,true);
 					}else{
-						canvas.addLayout(bossImg[BOSS_FRAME[4][0][frame]],x,y+drawOffsetY,y,255,dir==0?-1:0,7,true);
+						canvas.addLayout(bossImg[BOSS_FRAME[4][0][frame]],x,y+drawOffsetY,y,255,dir==0?-1:0,GameInfo.MODE_MID_BOTTOM,true);
 					}
 				default:
 					break;
@@ -624,10 +624,10 @@ public class Enemy {
 				if(excepFrame[i][0]!=-1){
 					switch(excepFrame[i][0]){
 					case EXCEPTION_DU:
-						canvas.addLayout(excepImg[excepFrame[i][3]],x,y-41+drawOffsetY,y,255,0,4,true);
+						canvas.addLayout(excepImg[excepFrame[i][3]],x,y-41+drawOffsetY,y,255,0,GameInfo.MODE_MID_MID,true);
 						break;
 					case EXCEPTION_REDU:
-						canvas.addLayout(excepImg[excepFrame[i][3]+2],x,y+drawOffsetY,y,255,0,7,true);
+						canvas.addLayout(excepImg[excepFrame[i][3]+2],x,y+drawOffsetY,y,255,0,GameInfo.MODE_MID_BOTTOM,true);
 						break;
 					default:
 						break;
@@ -636,16 +636,16 @@ public class Enemy {
 			}
 			for(int i=0;i<effectFrame.length;i++){
 				if(effectFrame[i]!=-1){
-					canvas.addLayout(effectImg[Common.EFFECT_FRAME[i][effectFrame[i]]],x,y-41+drawOffsetY,y,255,0,4,true);
+					canvas.addLayout(effectImg[Common.EFFECT_FRAME[i][effectFrame[i]]],x,y-41+drawOffsetY,y,255,0,GameInfo.MODE_MID_MID,true);
 				}
 			}
 			if(showlifetime>0){
-				canvas.addLayout(lifeImg[0],x-20,y-80+drawOffsetY,y+1,255,0,0,true);
+				canvas.addLayout(lifeImg[0],x-20,y-80+drawOffsetY,y+1,255,0,GameInfo.MODE_TOP,true);
 				// The bar is 40 px wide at full life.
-				canvas.addLayout(lifeImg[1],x-20,y-80+drawOffsetY,0,0,life*40/maxlife,10,y+2,0,true);
+				canvas.addLayout(lifeImg[1],x-20,y-80+drawOffsetY,0,0,life*40/maxlife,10,y+2,GameInfo.MODE_TOP,true);
 			}
 		}else if(state==STATE_DIE){
-			canvas.addLayout(dieImg[frame], x, y-40+drawOffsetY,y, 255, 0, 4,true);
+			canvas.addLayout(dieImg[frame], x, y-40+drawOffsetY,y, 255, 0, GameInfo.MODE_MID_MID,true);
 		}
 	}
 	
@@ -657,25 +657,25 @@ public class Enemy {
 			int[]temp=canvas.getDirXY(runtime+30, maxTime,roadID);
 			if(temp[1]<y){
 				if(bosstime0==0){
-					canvas.addLayout(bossImg[BOSS_FRAME[1][5][frame]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,7,true);
+					canvas.addLayout(bossImg[BOSS_FRAME[1][5][frame]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,GameInfo.MODE_MID_BOTTOM,true);
 				}else{
-					canvas.addLayout(bossImg[BOSS_FRAME[1][5][0]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,7,true);
+					canvas.addLayout(bossImg[BOSS_FRAME[1][5][0]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,GameInfo.MODE_MID_BOTTOM,true);
 				}
 				
 			}else{
 				if(bosstime0==0){
-					canvas.addLayout(bossImg[BOSS_FRAME[1][0][frame]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,7,true);
+					canvas.addLayout(bossImg[BOSS_FRAME[1][0][frame]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,GameInfo.MODE_MID_BOTTOM,true);
 				}else{
-					canvas.addLayout(bossImg[BOSS_FRAME[1][3][0]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,7,true);
+					canvas.addLayout(bossImg[BOSS_FRAME[1][3][0]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,GameInfo.MODE_MID_BOTTOM,true);
 				}
 			}
 			break;
 		case 1:
 		case 2:
-			canvas.addLayout(bossImg[BOSS_FRAME[1][2][canvas.getEnemy(bossIndex0).bosstime0==0?frame:0]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,7,true);
+			canvas.addLayout(bossImg[BOSS_FRAME[1][2][canvas.getEnemy(bossIndex0).bosstime0==0?frame:0]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,GameInfo.MODE_MID_BOTTOM,true);
 			break;
 		default:
-			canvas.addLayout(bossImg[BOSS_FRAME[1][canvas.getEnemy(bossIndex0).bosstime0==0?2:4][frame]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,7,true);
+			canvas.addLayout(bossImg[BOSS_FRAME[1][canvas.getEnemy(bossIndex0).bosstime0==0?2:4][frame]], x, y+drawOffsetY,y, 255, dir!=0?0:trans,GameInfo.MODE_MID_BOTTOM,true);
 			break;
 		}
 	}

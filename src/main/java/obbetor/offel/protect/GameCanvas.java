@@ -726,10 +726,10 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 	private void drawLoading() 
 	{
-		drawBitmap(loadingImg, 0, 0, 0);
+		drawBitmap(loadingImg, 0, 0, MODE_TOP);
 		setPaintSize(40);
 		if (loadingInfoStr != null)
-			drawString(loadingInfoStr, -1, 540, 50, 4);
+			drawString(loadingInfoStr, -1, 540, 50, MODE_MID_MID);
 	}
 
 	private void initMenu() 
@@ -907,7 +907,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
   /**菜单绘制*/
   private void drawMenu() 
   {
-    drawBitmap(menuBackImg, 0, 0, 0);
+    drawBitmap(menuBackImg, 0, 0, MODE_TOP);
    
 	//------------------------------移动的背景小图片-----------------------------------------
     // 移动图片
@@ -916,10 +916,10 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     // Sweeps x from -180 to 1500 over the 20000 cycle; e.g. 10000 gives 840 - 180 = 660. The
     // largest product, 30000 * 1680, still fits an int.
     x = menuItemPos[1] * 1680/20000-180;
-    drawBitmap(menuItemImg[10], x, y, 4);
+    drawBitmap(menuItemImg[10], x, y, MODE_MID_MID);
     y = 300;
     x = menuItemPos[2] * 1680/30000-180;
-    drawBitmap(menuItemImg[11], x, y, 4);
+    drawBitmap(menuItemImg[11], x, y, MODE_MID_MID);
     
     // PINHEAD
     x = 15;
@@ -929,7 +929,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     else 
     	y = (menuItemPos[0] - 2000) * 20 / 2000;
 
-    drawBitmap(menuItemImg[8], x, y, 0);
+    drawBitmap(menuItemImg[8], x, y, MODE_TOP);
     
     // PINHEAD THOUGHT
     x = 456;
@@ -955,9 +955,9 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     	}
     }
     if (tran == 0) {
-	    drawBitmap(menuItemImg[9], x, y, 4);
+	    drawBitmap(menuItemImg[9], x, y, MODE_MID_MID);
 	} else 
-	    drawTranImg(menuItemImg[9],x,y,tran,4);
+	    drawTranImg(menuItemImg[9],x,y,tran,MODE_MID_MID);
 
     // 菜单项
     for (int i = 0; i < menuID.length; i++) 
@@ -968,24 +968,24 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		{
 		  if(menuID[i] == 6)
 		  {
-			  drawBitmap(menuOptionItem[isSound[0] ? 1 : 2], x, y, 0);
+			  drawBitmap(menuOptionItem[isSound[0] ? 1 : 2], x, y, MODE_TOP);
 		  }
 		  else
 		  {
 			  if(menuID[i] == 7)
 			  {
-				  drawBitmap(menuOptionItem[isSound[1] ? 3 : 4], x, y, 0);
+				  drawBitmap(menuOptionItem[isSound[1] ? 3 : 4], x, y, MODE_TOP);
 			  }
 			  else if(menuID[i] == 5)
 			  {
-				  drawBitmap(menuOptionItem[0], x, y, 0);
+				  drawBitmap(menuOptionItem[0], x, y, MODE_TOP);
 			  }
 		  }
 		}
 
 		if (menuID[i] == 0) 
 		{
-			drawBitmap(moregameStrImg, x, y, 0);
+			drawBitmap(moregameStrImg, x, y, MODE_TOP);
 		} 
 		else if (menuID[i] == 2)
 		{
@@ -1007,16 +1007,16 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// Item id n uses menuItemImg[(n-1)*2] normally and [(n-1)*2+1] while pressed; e.g. id
 			// 3 uses 4 and 5.
 			if (gamekey[0] == menuID[i])
-			       drawBitmap(menuItemImg[(menuID[i] - 1) * 2 + 1], x, y, 0);
+			       drawBitmap(menuItemImg[(menuID[i] - 1) * 2 + 1], x, y, MODE_TOP);
 			else 
 			{
-			    drawBitmap(menuItemImg[(menuID[i] - 1) * 2], x, y, 0);
+			    drawBitmap(menuItemImg[(menuID[i] - 1) * 2], x, y, MODE_TOP);
 			}	    
 			
 			//------------------------ 在baby界面有新卡片出现，闪烁的星星提示  ----------
 			if (babyCarID.size() > 0) 
 			{
-			       drawBitmap(menuStarImg, x + 280, y + 80, 4);
+			       drawBitmap(menuStarImg, x + 280, y + 80, MODE_MID_MID);
 			       if (secFrame < 4)
 			       {
 			    	   // Pulses the star from scale 1.0 up to 1.375 over secFrame 0..3.
@@ -1027,10 +1027,10 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		else if (menuID[i] <= 4) 
 		{
 			if (gamekey[0] == menuID[i])
-			    drawBitmap(menuItemImg[(menuID[i] - 1) * 2 + 1], x, y, 0);
+			    drawBitmap(menuItemImg[(menuID[i] - 1) * 2 + 1], x, y, MODE_TOP);
 			else 
 			{
-			    drawBitmap(menuItemImg[(menuID[i] - 1) * 2], x, y, 0);
+			    drawBitmap(menuItemImg[(menuID[i] - 1) * 2], x, y, MODE_TOP);
 			}	  
 	    }
 	
@@ -1052,7 +1052,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		}
     }
     if (isweibo)
-    	drawBitmap(menuItemImg[12], 683, 113, 0);
+    	drawBitmap(menuItemImg[12], 683, 113, MODE_TOP);
 
   }
 
@@ -1206,7 +1206,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
   {
 		// 背景
 
-		drawBitmap(chooseMapBackImg, 0, chooseMapY, 0);
+		drawBitmap(chooseMapBackImg, 0, chooseMapY, MODE_TOP);
 
 		// 关卡状态
 		for (int i = 0; i < MAX_MAP; i++) 
@@ -1216,24 +1216,24 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			{
 				// 完美画面
 				if (i <= 25)
-					drawBitmap(chooseItemImg[3], Common.CHOOSE_POS[i][0] + 45,Common.CHOOSE_POS[i][1] + 45 + chooseMapY,4);
+					drawBitmap(chooseItemImg[3], Common.CHOOSE_POS[i][0] + 45,Common.CHOOSE_POS[i][1] + 45 + chooseMapY,MODE_MID_MID);
 				// 画星星
 				for (int j = 0; j < mapStar[i]; j++)
-					drawBitmap(chooseItemImg[1], Common.CHOOSE_POS[i][0] + 15+ j * 31, Common.CHOOSE_POS[i][1] + 45 + 40+ chooseMapY,4);
+					drawBitmap(chooseItemImg[1], Common.CHOOSE_POS[i][0] + 15+ j * 31, Common.CHOOSE_POS[i][1] + 45 + 40+ chooseMapY,MODE_MID_MID);
 				// 如果屏蔽魔法熊
 				if (isNoDecto[i]) 
 				{
-					drawBitmap(chooseItemImg[0], Common.CHOOSE_POS[i][0] + 7,Common.CHOOSE_POS[i][1] + 45 - 35 + chooseMapY, 4);
+					drawBitmap(chooseItemImg[0], Common.CHOOSE_POS[i][0] + 7,Common.CHOOSE_POS[i][1] + 45 - 35 + chooseMapY, MODE_MID_MID);
 				}
 				// 如果屏蔽沙漏
 				if (isNoTimeDecto[i]) 
 				{
-					drawBitmap(chooseItemImg[1], Common.CHOOSE_POS[i][0] + 45,Common.CHOOSE_POS[i][1] + 45 - 50 + chooseMapY, 4);
+					drawBitmap(chooseItemImg[1], Common.CHOOSE_POS[i][0] + 45,Common.CHOOSE_POS[i][1] + 45 - 50 + chooseMapY, MODE_MID_MID);
 				}
 				// 如果屏蔽块块
 				if (isNoStop[i]) 
 				{
-					drawBitmap(chooseItemImg[2], Common.CHOOSE_POS[i][0] + 83,Common.CHOOSE_POS[i][1] + 45 - 35 + chooseMapY, 4);
+					drawBitmap(chooseItemImg[2], Common.CHOOSE_POS[i][0] + 83,Common.CHOOSE_POS[i][1] + 45 - 35 + chooseMapY, MODE_MID_MID);
 				}
 
 				drawChooseNum(i, Common.CHOOSE_POS[i][0] + 45, Common.CHOOSE_POS[i][1] + 45 + chooseMapY);
@@ -1255,7 +1255,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				{
 					// 普通关卡
 					if (i <= 25) {
-						drawBitmap(chooseItemImg[3], Common.CHOOSE_POS[i][0] + 45,Common.CHOOSE_POS[i][1] + 45 + chooseMapY, 4);
+						drawBitmap(chooseItemImg[3], Common.CHOOSE_POS[i][0] + 45,Common.CHOOSE_POS[i][1] + 45 + chooseMapY, MODE_MID_MID);
 						// 画数字
 						drawChooseNum(i, Common.CHOOSE_POS[i][0] + 44, Common.CHOOSE_POS[i][1] + 44 + chooseMapY);
 					}
@@ -1274,12 +1274,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						tran = 20;
 					} else
 						tran = 340;
-					drawTranImg(mapLockImg, Common.CHOOSE_POS[i][0] + 37, Common.CHOOSE_POS[i][1] + 47 + chooseMapY,tran, 4);
+					drawTranImg(mapLockImg, Common.CHOOSE_POS[i][0] + 37, Common.CHOOSE_POS[i][1] + 47 + chooseMapY,tran, MODE_MID_MID);
 				} 
 				else 
 				{
 					// 加锁
-					drawBitmap(mapLockImg, Common.CHOOSE_POS[i][0] + 37,Common.CHOOSE_POS[i][1] + 47 + chooseMapY, 4);
+					drawBitmap(mapLockImg, Common.CHOOSE_POS[i][0] + 37,Common.CHOOSE_POS[i][1] + 47 + chooseMapY, MODE_MID_MID);
 				}
 			}
 
@@ -1290,14 +1290,14 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		{
 			// Fades in over 1000 time units; e.g. nothingTime 500 gives alpha 127.
 			setAlpha(nothingTime * 255 / 1000);
-			drawBitmap(nothingImg, Common.CHOOSE_POS[nothingID][0] + 37,Common.CHOOSE_POS[nothingID][1] + 47 + chooseMapY, 4);
+			drawBitmap(nothingImg, Common.CHOOSE_POS[nothingID][0] + 37,Common.CHOOSE_POS[nothingID][1] + 47 + chooseMapY, MODE_MID_MID);
 			setAlpha(255);
 		}
 
 		// 地图
 
 		drawBitmap(chooseMapIDImg[MAP_SOUND_ID[mapid] == 56 ? 0 : MAP_SOUND_ID[mapid] == 3 ? 1 : 2],
-				Common.CHOOSE_POS[mapid][0] + 45,Common.CHOOSE_POS[mapid][1] + 45 + chooseMapY - (secFrame < 6 ? secFrame : 12 - secFrame) * 2,7);
+				Common.CHOOSE_POS[mapid][0] + 45,Common.CHOOSE_POS[mapid][1] + 45 + chooseMapY - (secFrame < 6 ? secFrame : 12 - secFrame) * 2,MODE_MID_BOTTOM);
   }
   
 	/**
@@ -1308,12 +1308,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	{
 		if (num < 9) 
 		{
-			drawBitmap(chooseNumImg[num + 1], px, py, 4);
+			drawBitmap(chooseNumImg[num + 1], px, py, MODE_MID_MID);
 		}else
 			if (num < 26)
 			{
-				drawBitmap(chooseNumImg[(num + 1) / 10], px - 18, py,4);
-				drawBitmap(chooseNumImg[(num + 1) % 10], px + 18, py,4);
+				drawBitmap(chooseNumImg[(num + 1) / 10], px - 18, py,MODE_MID_MID);
+				drawBitmap(chooseNumImg[(num + 1) % 10], px + 18, py,MODE_MID_MID);
 			}
 	}
 
@@ -1336,7 +1336,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 		for (int i = index + 1; i < 10; i++) 
 		{
-			drawBitmap(chooseNumImg[numByte[i]], x, py, 0);
+			drawBitmap(chooseNumImg[numByte[i]], x, py, MODE_TOP);
 			x += 35;
 		}
 	}
@@ -1359,7 +1359,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		int x = px - w / 2;
 		for (int i = index + 1; i < 10; i++) 
 		{
-			drawBitmap(createNumImg[numByte[i]], x, py - 13, 0);
+			drawBitmap(createNumImg[numByte[i]], x, py - 13, MODE_TOP);
 			x += 16;
 		}
 	}
@@ -1382,7 +1382,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		int x = px - w / 2;
 		for (int i = index + 1; i < 10; i++) 
 		{
-			drawBitmap(secLifeNum[numByte[i]], x, py - 19, 0);
+			drawBitmap(secLifeNum[numByte[i]], x, py - 19, MODE_TOP);
 			x += 38;
 		}
 	}
@@ -1557,15 +1557,15 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	}
 
 	private void drawHelp() {
-		drawBitmap(helpBackImg, 0, 0, 0);
-		drawBitmap(helpItemImg[helpItemIndex], Common.HELP_POS[helpItemIndex][0], Common.HELP_POS[helpItemIndex][1], 0);
+		drawBitmap(helpBackImg, 0, 0, MODE_TOP);
+		drawBitmap(helpItemImg[helpItemIndex], Common.HELP_POS[helpItemIndex][0], Common.HELP_POS[helpItemIndex][1], MODE_TOP);
 		// Page counter: helpIndex is 0-based, so 1 is added, and helpMaxIndex is the total.
-		drawBitmap(secLifeNum[helpIndex + 1], 496, 683, 4);
-		drawBitmap(secLifeNum[helpMaxIndex], 572, 683, 4);
+		drawBitmap(secLifeNum[helpIndex + 1], 496, 683, MODE_MID_MID);
+		drawBitmap(secLifeNum[helpMaxIndex], 572, 683, MODE_MID_MID);
 		if (helpItemIndex == 0) {
 			for (int i = 0; i < helpMaxIndex; i++) {
 				// Pages sit 1080 apart with centres at 540. helpX scrolls the strip.
-				drawBitmap(helpImg[i], helpX + i * 1080 + 540, 360, 4);
+				drawBitmap(helpImg[i], helpX + i * 1080 + 540, 360, MODE_MID_MID);
 			}
 		} else {
 			for (int i = 0; i < helpMaxIndex; i++) {
@@ -1573,19 +1573,19 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// Time 0 shows the front image (id*2) and 300 shows the back (id*2+1). In between,
 				// a shared frame is used. For example, 150 selects cardImg[21].
 				if (helpCardTime[i] == 300) {
-					drawBitmap(cardImg[id * 2 + 1], helpX + i * 1080 + 540, 360, 4);
+					drawBitmap(cardImg[id * 2 + 1], helpX + i * 1080 + 540, 360, MODE_MID_MID);
 					if (isLock[id]) {
-						drawBitmap(cardItemImg[1], helpX + i * 1080 + 540 - 390 + 196, 565, 4);
+						drawBitmap(cardItemImg[1], helpX + i * 1080 + 540 - 390 + 196, 565, MODE_MID_MID);
 					}
 				} else if (helpCardTime[i] == 0) {
-					drawBitmap(cardImg[id * 2], helpX + i * 1080 + 540, 360, 4);
+					drawBitmap(cardImg[id * 2], helpX + i * 1080 + 540, 360, MODE_MID_MID);
 				} else {
 					drawBitmap(cardImg[helpCardTime[i] / 100 + 20], helpX + i
-							* 1080 + 540, 360, 4);
+							* 1080 + 540, 360, MODE_MID_MID);
 				}
 			}
 			// Shifts left 0 to 10 px in a loop of six frames.
-			drawBitmap(helpInfoImg, 860 - secFrame % 6 * 2, 360, 4);
+			drawBitmap(helpInfoImg, 860 - secFrame % 6 * 2, 360, MODE_MID_MID);
 		}
 	}
 
@@ -1667,28 +1667,28 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 	private void drawBaby() {
 		for (int i = 0; i < babyMapNum; i++) {
-			drawBitmap(babyMapBackImg, babyMapX + i * 1080, 0, 0);
+			drawBitmap(babyMapBackImg, babyMapX + i * 1080, 0, MODE_TOP);
 		}
 		for (int i = 0; i < babydecorPos.length; i++) {
 			drawBitmap(babyDecorImg[babydecorPos[i][2]],
 					(babyMapX + babydecorPos[i][0] / 100), babydecorPos[i][1],
-					7);
+					MODE_MID_BOTTOM);
 		}
 		for (int i = 0; i < babyGem.size(); i++) {
 			short[] temp = babyGem.elementAt(i);
 			if (temp[3] == -1) {
 				if (temp[4] == 5) {
 					drawBitmap(gemImg, babyMapX + temp[0] * 1080 + temp[1],
-							temp[2], 4);
+							temp[2], MODE_MID_MID);
 				} else {
 					if(temp[5]>50){
 						drawBitmap(gemImg, babyMapX + temp[0] * 1080 + temp[1]
 								+ GEM_JUMP_X[temp[4]], temp[2]
-								- GEM_JUMP_Y[temp[4]], 4);
+								- GEM_JUMP_Y[temp[4]], MODE_MID_MID);
 					}else{
 						drawBitmap(gemImg, babyMapX + temp[0] * 1080 + temp[1]
 								- GEM_JUMP_X[temp[4]], temp[2]
-								- GEM_JUMP_Y[temp[4]], 4);
+								- GEM_JUMP_Y[temp[4]], MODE_MID_MID);
 					}
 					
 				}
@@ -1696,7 +1696,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// A picked gem moves linearly toward the gem counter. When [3] is 500 it is
 				// halfway, and at 1000 onTimerBaby removes it.
 				drawBitmap(gemImg, temp[1] + (Common.BABY_POS[4][0] + 45 - temp[1]) * temp[3] / 1000,
-						temp[2] + (Common.BABY_POS[4][1] + 45 - temp[2]) * temp[3] / 1000, 4);
+						temp[2] + (Common.BABY_POS[4][1] + 45 - temp[2]) * temp[3] / 1000, MODE_MID_MID);
 			}
 		}
 		for (int i = 0; i < allBaby.length; i++) {
@@ -1708,7 +1708,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		drawLayoutImg();
 		if (isEnemy) {
 			int sum = babyCarID.size();
-			drawBitmap(babyCarBackImg, 540, 200, 4);
+			drawBitmap(babyCarBackImg, 540, 200, MODE_MID_MID);
 			setClip(170, 0, 720, 720);
 			// The car panel shows 4 babies per page, spaced 180 px apart. The clip limits drawing
 			// to 170..890.
@@ -1723,17 +1723,17 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			resetClip();
 			if (sum > 4) {
 				if (babyEnemyIndex != 0) {
-					drawBitmap(babyArrowImg[0], 130, 200, 5);
+					drawBitmap(babyArrowImg[0], 130, 200, MODE_RIGHT_MID);
 				}
 			}
 			// The right arrow appears only when babies remain beyond the current page.
 			if (sum > (babyEnemyIndex + 1) * 4) {
-				drawBitmap(babyArrowImg[1], 950, 200, 3);
+				drawBitmap(babyArrowImg[1], 950, 200, MODE_LEFT_MID);
 			}
 		}
-		drawBitmap(backImg, Common.BABY_POS[0][0], Common.BABY_POS[0][1], 0);
-		drawBitmap(babyShopImg, Common.BABY_POS[1][0], Common.BABY_POS[1][1], 0);
-		drawBitmap(enemyBackImg, Common.BABY_POS[2][0], Common.BABY_POS[2][1], 0);
+		drawBitmap(backImg, Common.BABY_POS[0][0], Common.BABY_POS[0][1], MODE_TOP);
+		drawBitmap(babyShopImg, Common.BABY_POS[1][0], Common.BABY_POS[1][1], MODE_TOP);
+		drawBitmap(enemyBackImg, Common.BABY_POS[2][0], Common.BABY_POS[2][1], MODE_TOP);
 		if(babyCarID.size()>0){
 			if(secFrame<4){
 				// Pulses the panel icon from scale 1.0 to 1.375 over the first four frames.
@@ -1741,17 +1741,17 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			}
 		}
 		if (mapIndex > 0) {
-			drawTranImg(arrowImg, 100 - secFrame * 2, 360, -1, 4);
+			drawTranImg(arrowImg, 100 - secFrame * 2, 360, -1, MODE_MID_MID);
 		}
 		if (mapIndex < babyMapNum - 1) {
-			drawBitmap(arrowImg, 980 + secFrame * 2, 360, 4);
+			drawBitmap(arrowImg, 980 + secFrame * 2, 360, MODE_MID_MID);
 		}
 		drawGemNum(babyCarID.size(), Common.BABY_POS[2][0] + 140,
 				Common.BABY_POS[2][1] + 30);
-		drawBitmap(baoBackImg, Common.BABY_POS[3][0], Common.BABY_POS[3][1], 0);
+		drawBitmap(baoBackImg, Common.BABY_POS[3][0], Common.BABY_POS[3][1], MODE_TOP);
 		drawGemNum(babyBaoNum, Common.BABY_POS[3][0] + 140,
 				Common.BABY_POS[3][1] + 30);
-		drawBitmap(gemBackImg, Common.BABY_POS[4][0], Common.BABY_POS[4][1], 0);
+		drawBitmap(gemBackImg, Common.BABY_POS[4][0], Common.BABY_POS[4][1], MODE_TOP);
 		drawGemMoney(playGem, Common.BABY_POS[4][0] + 140,
 				Common.BABY_POS[4][1] + 50);
 
@@ -3002,8 +3002,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	private void drawPlay() {
 
 		// 绘制背景图片
-		drawBitmap(mapBackImg, 0, 0, 0);
-		drawBitmap(mapRoadImg, 0, 0, 0);
+		drawBitmap(mapBackImg, 0, 0, MODE_TOP);
+		drawBitmap(mapRoadImg, 0, 0, MODE_TOP);
 
 		drawTeachBack();
 
@@ -3017,10 +3017,10 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					if (mapRoad[i][j] % 10 == 1) {
 						// Cells are 90 px with the grid starting 90 px down, so row 0, col 0
 						// centres at (45, 135).
-						drawBitmap(roadImg, j * 90 + 45, i * 90 + 90 + 45, 4);
+						drawBitmap(roadImg, j * 90 + 45, i * 90 + 90 + 45, MODE_MID_MID);
 					} else {
 						drawTranImg(roadImg, j * 90 + 45, i * 90 + 90 + 45, 90,
-								4);
+								MODE_MID_MID);
 					}
 				}
 			}
@@ -3057,7 +3057,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				} else if (temp >= 500) {
 					setAlpha((800 - temp) * 255 / 300);
 				}
-				drawTranImg(arrowImg, temp1[0], temp1[1], angle, 4);
+				drawTranImg(arrowImg, temp1[0], temp1[1], angle, MODE_MID_MID);
 				setAlpha(255);
 			}
 		}
@@ -3090,7 +3090,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// 绘制标志
 				addLayout(targetImg[TARGET_ALLFRAME[targetFrame]],
 						allEnemy[i].x, allEnemy[i].y - 60, allEnemy[i].y, 255,
-						0, 7, true);
+						0, MODE_MID_BOTTOM, true);
 			}
 			allEnemy[i].drawEnemy(enemyImg, dieImg, enemyCreateImg, effectImg,
 					lifeImg, bossImg, excepImg, cityEffectImg);
@@ -3099,7 +3099,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 		// 绘制起点
 		addLayout(startImg[STATE_FRAME[startframe]], roadPos[0][0],
-				roadPos[0][1] + 20, roadPos[0][1], 255, 0, 7, true);
+				roadPos[0][1] + 20, roadPos[0][1], 255, 0, MODE_MID_BOTTOM, true);
 
 		bao.drawBao(baoImg);
 		drawBaoLife();
@@ -3112,7 +3112,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 		for (i = 0; i < smallVec.size(); i++) {
 			int[] tempsmall = smallVec.elementAt(i);
-			drawTranImg(smallImg, tempsmall[0], tempsmall[1], tempsmall[2], 4);
+			drawTranImg(smallImg, tempsmall[0], tempsmall[1], tempsmall[2], MODE_MID_MID);
 		}
 		// 绘制UI界面
 		drawUI();
@@ -3120,7 +3120,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if (iscreate) {
 			// 绘制选中的格子
 			drawBitmap(createRectImg[CREATE_RECT_FRAME[createRectFrame]],
-					createCol * 90 + 45, createRow * 90 + 135, 4);
+					createCol * 90 + 45, createRow * 90 + 135, MODE_MID_MID);
 			for (i = 0; i < createID.length; i++) {
 
 				int index;
@@ -3153,16 +3153,16 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				setAlpha(255 * nothingTime / 1000);
 				drawBitmap(nothingImg,
 						mapBattery[nothingID / 12][nothingID % 12].x,
-						mapBattery[nothingID / 12][nothingID % 12].y, 4);
+						mapBattery[nothingID / 12][nothingID % 12].y, MODE_MID_MID);
 				setAlpha(255);
 			}
 
 		}
 
 		// 底部的图片
-		addLayout(mapBottomImg[0], 0, 720, 718, 255, 0, 6, true);
-		addLayout(mapBottomImg[1], 1080, 720, 718, 255, 0, 8, true);
-		addLayout(mapBottomImg[2], 540, 720, 718, 255, 0, 7, true);
+		addLayout(mapBottomImg[0], 0, 720, 718, 255, 0, MODE_LEFT_BOTTOM, true);
+		addLayout(mapBottomImg[1], 1080, 720, 718, 255, 0, MODE_RIGHT_BOTTOM, true);
+		addLayout(mapBottomImg[2], 540, 720, 718, 255, 0, MODE_MID_BOTTOM, true);
 
 		// 结束动画
 		if (endboTime > 0) {
@@ -3172,7 +3172,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				drawScaleImg(endboImg, 540, 360, 1.0f * (1500 - endboTime) / 300);
 				setAlpha(255);
 			} else if (endboTime > 300) {
-				drawBitmap(endboImg, 540, 360, 4);
+				drawBitmap(endboImg, 540, 360, MODE_MID_MID);
 			} else {
 				setAlpha(endboTime * 255 / 300);
 				// Scale reaches 1.6 as endboTime reaches 0.
@@ -3199,7 +3199,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 						drawBitmap(
 								createRectImg[CREATE_RECT_FRAME[createRectFrame]],
-								mapBattery[i][j].x, mapBattery[i][j].y, 4);
+								mapBattery[i][j].x, mapBattery[i][j].y, MODE_MID_MID);
 
 					}
 				}
@@ -3214,7 +3214,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				drawScaleImg(readyImg[temp], 540, 360, 1.0f * index / 300);
 				setAlpha(255);
 			} else if (temp != 3) {
-				drawBitmap(readyImg[temp], 540, 360, 4);
+				drawBitmap(readyImg[temp], 540, 360, MODE_MID_MID);
 			} else {
 				// 最后一个动画
 				if (index < 300) {
@@ -3224,7 +3224,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 							% 360, 1.0f * index / 300);
 				} else {
 
-					drawBitmap(readyImg[3], 540, 360, 4);
+					drawBitmap(readyImg[3], 540, 360, MODE_MID_MID);
 				}
 			}
 		}
@@ -4252,7 +4252,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			tempnum = num % 10;
 		}while(num > 0);
 		for(int i = index + 1; i < 10; i++){
-			this.addLayout(numImg[numByte[i] + 20], x, y, layouty, 255, 0, 0, true);
+			this.addLayout(numImg[numByte[i] + 20], x, y, layouty, 255, 0, MODE_TOP, true);
 			x += 20;
 		}
 	}
@@ -4266,7 +4266,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			tempnum = num % 10;
 		}while(num > 0);
 		for(int i = index + 1; i < 10; i++){
-			drawBitmap(numImg[numByte[i] + id * 10], x, y, 0);
+			drawBitmap(numImg[numByte[i] + id * 10], x, y, MODE_TOP);
 			// id selects the glyph set at id * 10; set 0 advances 22 pixels per digit, others 33.
 			x += (id==0?22:33);
 		}
@@ -4284,7 +4284,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// Centres the number on x, for example 350 is 60 wide and starts at x - 30.
 		x -= w/2;
 		for(int i = index + 1; i < 10; i++){
-			this.addLayout(createNumImg[numByte[i]], x, y, layouty, 255, 0, 4, islayout);
+			this.addLayout(createNumImg[numByte[i]], x, y, layouty, 255, 0, MODE_MID_MID, islayout);
 			x += 20;
 		}
 	}
@@ -4314,7 +4314,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			y = bao.y - 70 - 60;
 		}
 		// Uses bao.y as the layer depth so the life display sorts together with the building.
-		addLayout(baoLifeBackImg, x, y, bao.y, 255, 0, 0, true);
+		addLayout(baoLifeBackImg, x, y, bao.y, 255, 0, MODE_TOP, true);
 		if(bao.life >= 10){
 			drawLayoutMoney(bao.life/10, x + 7, y + 10, bao.y);
 			drawLayoutMoney(bao.life%10, x + 29, y + 10, bao.y);
@@ -4326,34 +4326,34 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	/**绘制游戏内UI*/
 	private void drawUI(){
 		/**绘制2倍速开启*/
-		if(isdouble)drawBitmap(playMenuImg[1], Common.demoUIPos[10][0], Common.demoUIPos[10][1], 0);
+		if(isdouble)drawBitmap(playMenuImg[1], Common.demoUIPos[10][0], Common.demoUIPos[10][1], MODE_TOP);
 		/**绘制地图名称*/
-		drawBitmap(mapTitleImg, Common.demoUIPos[0][0], Common.demoUIPos[0][1], 0);
+		drawBitmap(mapTitleImg, Common.demoUIPos[0][0], Common.demoUIPos[0][1], MODE_TOP);
 		/**绘制金币*/
-		drawBitmap(moneyBackImg, Common.demoUIPos[1][0], Common.demoUIPos[1][1], 0);	
+		drawBitmap(moneyBackImg, Common.demoUIPos[1][0], Common.demoUIPos[1][1], MODE_TOP);	
 		drawMoney(playMoney, Common.demoUIPos[2][0], Common.demoUIPos[2][1], 0);/**ID为0*/
 		/**绘制波数*/
-		if(isStop)drawBitmap(boImg[2], Common.demoUIPos[3][0], Common.demoUIPos[3][1], 4);/**放在xy中心点*/
+		if(isStop)drawBitmap(boImg[2], Common.demoUIPos[3][0], Common.demoUIPos[3][1], MODE_MID_MID);/**放在xy中心点*/
 		else{
 			// Shows the 1-based wave number without exceeding the total; only two digits are
 			// drawn.
 			int playBo = this.playBo == mapEnemy.length ? this.playBo : this.playBo + 1;
 			drawMoney(playBo/10, Common.demoUIPos[4][0], Common.demoUIPos[4][1], 1);/**ID为1*/
 			drawMoney(playBo%10, Common.demoUIPos[5][0], Common.demoUIPos[5][1], 1);
-			drawBitmap(boImg[0], Common.demoUIPos[6][0], Common.demoUIPos[6][1], 0);
+			drawBitmap(boImg[0], Common.demoUIPos[6][0], Common.demoUIPos[6][1], MODE_TOP);
 			drawMoney(mapEnemy.length/10, Common.demoUIPos[7][0], Common.demoUIPos[7][1], 0);
 			drawMoney(mapEnemy.length%10, Common.demoUIPos[8][0], Common.demoUIPos[8][1], 0);
-			drawBitmap(boImg[1], Common.demoUIPos[9][0], Common.demoUIPos[9][1], 0);
+			drawBitmap(boImg[1], Common.demoUIPos[9][0], Common.demoUIPos[9][1], MODE_TOP);
 		}
 		/**绘制菜单按键*/
-		if(isStop)drawBitmap(playMenuImg[3], Common.demoUIPos[11][0], Common.demoUIPos[11][1], 0);/**重来*/
-		if(!isdouble)drawBitmap(playMenuImg[0], Common.demoUIPos[12][0], Common.demoUIPos[12][1], 0);/**2倍*/
-		if(!isStop)drawBitmap(playMenuImg[2], Common.demoUIPos[13][0], Common.demoUIPos[13][1], 0);/**读取*/
-		drawBitmap(playMenuImg[4], Common.demoUIPos[14][0], Common.demoUIPos[14][1], 0);/**返回*/
+		if(isStop)drawBitmap(playMenuImg[3], Common.demoUIPos[11][0], Common.demoUIPos[11][1], MODE_TOP);/**重来*/
+		if(!isdouble)drawBitmap(playMenuImg[0], Common.demoUIPos[12][0], Common.demoUIPos[12][1], MODE_TOP);/**2倍*/
+		if(!isStop)drawBitmap(playMenuImg[2], Common.demoUIPos[13][0], Common.demoUIPos[13][1], MODE_TOP);/**读取*/
+		drawBitmap(playMenuImg[4], Common.demoUIPos[14][0], Common.demoUIPos[14][1], MODE_TOP);/**返回*/
 	}
 	
 	public void drawHasMoney(int num, int x, int y, int layouty){
-		this.addLayout(giveMoneyBackImg, x, y, layouty, 255, 0, 4, true);
+		this.addLayout(giveMoneyBackImg, x, y, layouty, 255, 0, MODE_MID_MID, true);
 		drawCreateMoney(num, x + 10, y, true, layouty);
 	}
 	
@@ -5963,32 +5963,32 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     			drawTranScaleImg(shopBackImg,540,360,secTime*360/300,secTime*1f/300);
     		}else
     		{
-    			drawBitmap(shopBackImg,x,y,0);
+    			drawBitmap(shopBackImg,x,y,MODE_TOP);
     			
     			switch(temp)
     			{
     				case 0:////金币
     					// Button positions are offsets from the panel origin 125,65. onTouchShop
     					// adds the same origin, so the two must change together.
-    					drawBitmap(shopItemImg[1],Common.SEC_SHOP_POS[0][0]+x,Common.SEC_SHOP_POS[0][1]+y,0);
+    					drawBitmap(shopItemImg[1],Common.SEC_SHOP_POS[0][0]+x,Common.SEC_SHOP_POS[0][1]+y,MODE_TOP);
     					break;
     				case 1://至尊血
-    					drawBitmap(shopItemImg[0],Common.SEC_SHOP_POS[1][0]+x,Common.SEC_SHOP_POS[1][1]+y,0);
+    					drawBitmap(shopItemImg[0],Common.SEC_SHOP_POS[1][0]+x,Common.SEC_SHOP_POS[1][1]+y,MODE_TOP);
     					break;
     				case 2://无敌
-    					drawBitmap(shopItemImg[3],Common.SEC_SHOP_POS[2][0]+x,Common.SEC_SHOP_POS[2][1]+y,0);
+    					drawBitmap(shopItemImg[3],Common.SEC_SHOP_POS[2][0]+x,Common.SEC_SHOP_POS[2][1]+y,MODE_TOP);
     					break;
     				case 3://大宝
-    					drawBitmap(shopItemImg[2],Common.SEC_SHOP_POS[3][0]+x,Common.SEC_SHOP_POS[3][1]+y,0);
+    					drawBitmap(shopItemImg[2],Common.SEC_SHOP_POS[3][0]+x,Common.SEC_SHOP_POS[3][1]+y,MODE_TOP);
     					break;
     				case 4://双倍
-    					drawBitmap(shopItemImg[5],Common.SEC_SHOP_POS[4][0]+x,Common.SEC_SHOP_POS[4][1]+y,0);
+    					drawBitmap(shopItemImg[5],Common.SEC_SHOP_POS[4][0]+x,Common.SEC_SHOP_POS[4][1]+y,MODE_TOP);
     					break;
     				case 5://zidi
-    					drawBitmap(shopItemImg[4],Common.SEC_SHOP_POS[5][0]+x,Common.SEC_SHOP_POS[5][1]+y,0);
+    					drawBitmap(shopItemImg[4],Common.SEC_SHOP_POS[5][0]+x,Common.SEC_SHOP_POS[5][1]+y,MODE_TOP);
     					break;
     				case 6:
-    					drawBitmap(readyStrImg[0],Common.SEC_SHOP_POS[6][0]+x,Common.SEC_SHOP_POS[6][1]+y,0);
+    					drawBitmap(readyStrImg[0],Common.SEC_SHOP_POS[6][0]+x,Common.SEC_SHOP_POS[6][1]+y,MODE_TOP);
     					break;    				
     			}
     		}
@@ -6059,14 +6059,14 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
         			drawTranScaleImg(cardImg[cardid*2+1],540,360,secTime*360/300,secTime*1f/300);
         		}else
         		{
-        			drawBitmap(cardImg[cardid*2+1],540,360,4);
+        			drawBitmap(cardImg[cardid*2+1],540,360,MODE_MID_MID);
         			if(gameState == STATE_CHOOSE_MAP && !isLock[cardid])//商店状态
         			{
-        				drawBitmap(cardItemImg[0],541,565,4);
+        				drawBitmap(cardItemImg[0],541,565,MODE_MID_MID);
         				drawGemMoney(Common.CARD_MONEY[getCardLuckNum()],602,565);
         			}else if(isLock[cardid])
         			{
-        				drawBitmap(cardItemImg[1],541,565,4);
+        				drawBitmap(cardItemImg[1],541,565,MODE_MID_MID);
         			}
         		}
         	}else if(cardTime == 0)
@@ -6076,13 +6076,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
         			drawTranScaleImg(cardImg[cardid*2],540,360,secTime*360/300,secTime*1f/300);
         		}else
         		{
-        			drawBitmap(cardImg[cardid*2],540,360,4);
+        			drawBitmap(cardImg[cardid*2],540,360,MODE_MID_MID);
         		}
         	}else
         	{
         		// Between the faces, cardTime 1..299 picks flip frames 20..22. For example, 150
         		// gives frame 21. Face images use cardid*2 and cardid*2+1.
-        		drawBitmap(cardImg[cardTime/100+20],540,360,4);
+        		drawBitmap(cardImg[cardTime/100+20],540,360,MODE_MID_MID);
         	}
         	
         }
@@ -6153,15 +6153,15 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     			drawTranScaleImg(secReadyImg,540,360,secTime*360/300,secTime*1f/300);
     		}else
     		{
-    			drawBitmap(secReadyImg,540,360,4);
+    			drawBitmap(secReadyImg,540,360,MODE_MID_MID);
     			
     			switch(temp)
     			{
     				case 0:////返回
-    					drawBitmap(readyStrImg[5],Common.SEC_READY_POS[0][0]+x,Common.SEC_READY_POS[0][1]+y,0);
+    					drawBitmap(readyStrImg[5],Common.SEC_READY_POS[0][0]+x,Common.SEC_READY_POS[0][1]+y,MODE_TOP);
     					break;
     				case 1://开启
-    					drawBitmap(readyStrImg[4],Common.SEC_READY_POS[1][0]+x,Common.SEC_READY_POS[1][1]+y,0);
+    					drawBitmap(readyStrImg[4],Common.SEC_READY_POS[1][0]+x,Common.SEC_READY_POS[1][1]+y,MODE_TOP);
     					break;
     			}
     		}
@@ -6225,15 +6225,15 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     			drawTranScaleImg(babyFullImg,540,360,secTime*360/300,secTime*1f/300);
     		}else
     		{
-    			drawBitmap(babyFullImg,x,y,0);
+    			drawBitmap(babyFullImg,x,y,MODE_TOP);
     			
     			switch(temp)
     			{
     				case 0:////返回
-    					drawBitmap(readyStrImg[5],Common.BABY_FULL_POS[0][0]+x,Common.BABY_FULL_POS[0][1]+y,0);
+    					drawBitmap(readyStrImg[5],Common.BABY_FULL_POS[0][0]+x,Common.BABY_FULL_POS[0][1]+y,MODE_TOP);
     					break;
     				case 1://开启
-    					drawBitmap(readyStrImg[4],Common.BABY_FULL_POS[1][0]+x,Common.BABY_FULL_POS[1][1]+y,0);
+    					drawBitmap(readyStrImg[4],Common.BABY_FULL_POS[1][0]+x,Common.BABY_FULL_POS[1][1]+y,MODE_TOP);
     					break;
     			}
     		}
@@ -6296,17 +6296,17 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
     			drawTranScaleImg(lockMapImg,540,360,secTime*360/300,secTime*1f/300);
     		}else
     		{
-    			drawBitmap(lockMapImg,x,y,0);
+    			drawBitmap(lockMapImg,x,y,MODE_TOP);
     			// The price uses mapid-26, valid only for maps 26..44.
     			drawSecLifeNum(Common.MAP_MONEY[mapid-26],463,326);
     			
     			switch(temp)
     			{
     				case 0://开启
-    					drawBitmap(readyStrImg[5],Common.SEC_LOCK_POS[0][0]+x,Common.SEC_LOCK_POS[0][1]+y,0);
+    					drawBitmap(readyStrImg[5],Common.SEC_LOCK_POS[0][0]+x,Common.SEC_LOCK_POS[0][1]+y,MODE_TOP);
     					break;
     				case 1://返回
-    					drawBitmap(readyStrImg[4],Common.SEC_LOCK_POS[1][0]+x,Common.SEC_LOCK_POS[1][1]+y,0);
+    					drawBitmap(readyStrImg[4],Common.SEC_LOCK_POS[1][0]+x,Common.SEC_LOCK_POS[1][1]+y,MODE_TOP);
     					break;
     			}
     		}
@@ -6367,14 +6367,14 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// about 540, 360. At 150 that is 180 and 0.5.
 			drawTranScaleImg(secBaoImg, 540, 360, secTime * 360 / 300, secTime * 1.0f / 300);
 		}else {
-			drawBitmap(secBaoImg, ltx, lty, 0);
+			drawBitmap(secBaoImg, ltx, lty, MODE_TOP);
 			// type picks the button drawn highlighted; any other value highlights none.
 			switch (type) {
 				case 0:
-					drawBitmap(readyStrImg[5], Common.SEC_BAO_POS[0][0] + ltx,Common.SEC_BAO_POS[0][1] + lty, 0);
+					drawBitmap(readyStrImg[5], Common.SEC_BAO_POS[0][0] + ltx,Common.SEC_BAO_POS[0][1] + lty, MODE_TOP);
 				break;
 				case 1:
-					drawBitmap(readyStrImg[4], Common.SEC_BAO_POS[1][0] + ltx,Common.SEC_BAO_POS[1][1] + lty, 0);
+					drawBitmap(readyStrImg[4], Common.SEC_BAO_POS[1][0] + ltx,Common.SEC_BAO_POS[1][1] + lty, MODE_TOP);
 				break;
 			}
 		}
@@ -6424,7 +6424,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if (secTime < 300) {
 			drawTranScaleImg(aboutImg, 540, 360, secTime * 360 / 300, secTime * 1.0f / 300);
 		}else {
-			drawBitmap(aboutImg, 540, 360, 4);
+			drawBitmap(aboutImg, 540, 360, MODE_MID_MID);
 		}
 	}
 	
@@ -6452,13 +6452,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if(secTime < 300) {
 			drawTranScaleImg(secNoGemBackImg, 540, 360, secTime * 360 / 300, secTime * 1.0f / 300);
 		}else {
-			drawBitmap(secNoGemBackImg, ltx, lty, 0);
+			drawBitmap(secNoGemBackImg, ltx, lty, MODE_TOP);
 			switch (type) {
 				case 0:
-					drawBitmap(readyStrImg[4], Common.SEC_NOGEM_POS[0][0] + ltx,Common.SEC_NOGEM_POS[0][1] + lty, 0);
+					drawBitmap(readyStrImg[4], Common.SEC_NOGEM_POS[0][0] + ltx,Common.SEC_NOGEM_POS[0][1] + lty, MODE_TOP);
 				break;
 				case 1:
-					drawBitmap(readyStrImg[5], Common.SEC_NOGEM_POS[1][0] + ltx,Common.SEC_NOGEM_POS[1][1] + lty, 0);
+					drawBitmap(readyStrImg[5], Common.SEC_NOGEM_POS[1][0] + ltx,Common.SEC_NOGEM_POS[1][1] + lty, MODE_TOP);
 			}
 		}
 	}
@@ -6513,23 +6513,23 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			// Clamps to 30 minutes so the tens-of-minutes digit stays at most 3, even if
 			// playLifeTime lies ahead of the clock.
 			temptime = temptime >= 1800000 ? 1800000 : temptime;
-			drawBitmap(secLifeBackImg, ltx, lty, 0);
+			drawBitmap(secLifeBackImg, ltx, lty, MODE_TOP);
 			// Tens of minutes: 1800000 / 600000 = 3, and the next line gives (1800000 / 60000) %
 			// 10 = 0, showing "30".
-			drawBitmap(secLifeNum[temptime / 600000], 637, 337, 0);
-			drawBitmap(secLifeNum[(temptime / 60000) % 10], 680, 337, 0);
+			drawBitmap(secLifeNum[temptime / 600000], 637, 337, MODE_TOP);
+			drawBitmap(secLifeNum[(temptime / 60000) % 10], 680, 337, MODE_TOP);
 			// Index 10 is drawn between the minute and second digits; indices 0 to 9 are used for
 			// digit values.
-			drawBitmap(secLifeNum[10], 725, 337, 0);
-			drawBitmap(secLifeNum[(temptime / 1000) % 60 / 10], 743, 337, 0);
+			drawBitmap(secLifeNum[10], 725, 337, MODE_TOP);
+			drawBitmap(secLifeNum[(temptime / 1000) % 60 / 10], 743, 337, MODE_TOP);
 			// Units digit of the seconds, e.g. 754000 ms gives 754 % 10 = 4.
-			drawBitmap(secLifeNum[(temptime / 1000) % 10], 789, 337, 0);
+			drawBitmap(secLifeNum[(temptime / 1000) % 10], 789, 337, MODE_TOP);
 			switch (type) {
 				case 0:
-					drawBitmap(readyStrImg[0], Common.SEC_NOLIFE_POS[0][0] + ltx, Common.SEC_NOLIFE_POS[0][1] + lty, 0);
+					drawBitmap(readyStrImg[0], Common.SEC_NOLIFE_POS[0][0] + ltx, Common.SEC_NOLIFE_POS[0][1] + lty, MODE_TOP);
 				break;
 				case 1:
-					drawBitmap(readyStrImg[3], Common.SEC_NOLIFE_POS[1][0] + ltx, Common.SEC_NOLIFE_POS[1][1] + lty, 0);
+					drawBitmap(readyStrImg[3], Common.SEC_NOLIFE_POS[1][0] + ltx, Common.SEC_NOLIFE_POS[1][1] + lty, MODE_TOP);
 			}
 		}
 	}
@@ -6580,35 +6580,35 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if (secTime < 300) {
 			drawTranScaleImg(readyBackImg, 540, 360, secTime * 360 / 300, secTime * 1.0f / 300);
 		}else {
-			drawBitmap(readyBackImg, 540, 360, 4);
+			drawBitmap(readyBackImg, 540, 360, MODE_MID_MID);
 			//画文字
-			drawBitmap(readyStrImg[6], Common.SEC_START_POS[secState - 4][0][0] + ltx, Common.SEC_START_POS[secState - 4][0][1] + lty, 0);
-			drawBitmap(readyStrImg[secState + 7 - 4], Common.SEC_START_POS[secState - 4][1][0] + ltx, Common.SEC_START_POS[secState - 4][1][1] + lty, 0);
+			drawBitmap(readyStrImg[6], Common.SEC_START_POS[secState - 4][0][0] + ltx, Common.SEC_START_POS[secState - 4][0][1] + lty, MODE_TOP);
+			drawBitmap(readyStrImg[secState + 7 - 4], Common.SEC_START_POS[secState - 4][1][0] + ltx, Common.SEC_START_POS[secState - 4][1][1] + lty, MODE_TOP);
 			switch (type) {
 				case 0:
-					drawBitmap(readyStrImg[0], Common.SEC_START_POS[secState - 4][0][0] + ltx, Common.SEC_START_POS[secState - 4][0][1] + lty, 0);
+					drawBitmap(readyStrImg[0], Common.SEC_START_POS[secState - 4][0][0] + ltx, Common.SEC_START_POS[secState - 4][0][1] + lty, MODE_TOP);
 				break;
 				case 1:
-					drawBitmap(readyStrImg[secState + 1 - 4], Common.SEC_START_POS[secState - 4][1][0] + ltx, Common.SEC_START_POS[secState - 4][1][1] + lty, 0);
+					drawBitmap(readyStrImg[secState + 1 - 4], Common.SEC_START_POS[secState - 4][1][0] + ltx, Common.SEC_START_POS[secState - 4][1][1] + lty, MODE_TOP);
 			}
 		
 			//画直升机 电池
 			int ltx1 = (1080 - ((Common.PLAY_START_INFO[id].length - 1) * 110)) >> 1;
 			for (int i = 1; i < Common.PLAY_START_INFO[id].length; i++) {
-				drawBitmap(addBatteryImg[Common.PLAY_START_INFO[id][i]], ltx1 + (i - 1) * 110, 360, 3);
+				drawBitmap(addBatteryImg[Common.PLAY_START_INFO[id][i]], ltx1 + (i - 1) * 110, 360, MODE_LEFT_MID);
 				// Only slots whose isLock entry is false get the overlay.
 				if (!isLock[Common.PLAY_START_INFO[id][i]]) {
 					// For secFrame 0 to 12 the value passed runs 0, 5, 10, then 15, 10, 5, then
 					// 360, 355, 350, then 345 back up to 360. Read modulo 360, it swings out to
 					// +15 and back through -15.
 					if (secFrame > 8) {
-						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, 360 - (12 - secFrame) * 5, 4);
+						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, 360 - (12 - secFrame) * 5, MODE_MID_MID);
 					}else if (secFrame > 5) {
-						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, 360 - (secFrame - 6) * 5, 4);
+						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, 360 - (secFrame - 6) * 5, MODE_MID_MID);
 					}else if (secFrame > 2) {
-						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, (6 - secFrame) * 5, 4);
+						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, (6 - secFrame) * 5, MODE_MID_MID);
 					}else {
-						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, secFrame * 5, 4);
+						drawTranImg(addBatteryImg[10], (i - 1) * 110 + ltx1 + 58,395, secFrame * 5, MODE_MID_MID);
 					}
 				}
 			}
@@ -6738,16 +6738,16 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 			if(secTime < 300) {
 				drawTranScaleImg(secMenuBackImg, 540, 360, secTime * 360 / 300, secTime * 1.0f / 300);
 			}else {
-				drawBitmap(secMenuBackImg, ltx, lty, 0);
+				drawBitmap(secMenuBackImg, ltx, lty, MODE_TOP);
 				switch (type) {
 					case 0:
-						drawBitmap(secMenuStrImg[0], Common.SEC_MENU_POS[0][0] + ltx, Common.SEC_MENU_POS[0][1] + lty, 0);
+						drawBitmap(secMenuStrImg[0], Common.SEC_MENU_POS[0][0] + ltx, Common.SEC_MENU_POS[0][1] + lty, MODE_TOP);
 					break;
 					case 1:
-						drawBitmap(secMenuStrImg[1], Common.SEC_MENU_POS[1][0] + ltx, Common.SEC_MENU_POS[1][1] + lty, 0);
+						drawBitmap(secMenuStrImg[1], Common.SEC_MENU_POS[1][0] + ltx, Common.SEC_MENU_POS[1][1] + lty, MODE_TOP);
 					break;
 					case 2:
-						drawBitmap(secMenuStrImg[2], Common.SEC_MENU_POS[2][0] + ltx, Common.SEC_MENU_POS[2][1] + lty, 0);
+						drawBitmap(secMenuStrImg[2], Common.SEC_MENU_POS[2][0] + ltx, Common.SEC_MENU_POS[2][1] + lty, MODE_TOP);
 					break;
 				}
 			}
@@ -6761,7 +6761,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		if(secTime < 300) {
 			drawTranScaleImg(secLoseBackImg, 540, 360, secTime * 360 / 300, secTime * 1.0f / 300);
 		}else {
-			drawBitmap(secLoseBackImg, ltx, lty, 0);
+			drawBitmap(secLoseBackImg, ltx, lty, MODE_TOP);
 			switch (type) {
 				case 0:
 				case 1:
@@ -6769,7 +6769,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					drawBitmap(secIconImg[type == 0 ? 4 : 6],
 					Common.SEC_LOSE_POS[type][0] + ltx,
 					Common.SEC_LOSE_POS[type][1] + lty,
-					0);
+					MODE_TOP);
 				break;
 			}
 		}
@@ -6818,7 +6818,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	private void drawSecWin(int type){
 		int ltx = 157, lty = 72;//leftside
 		if(secTime >= 300) {
-			drawBitmap(secWinBackImg, ltx, lty, 0);
+			drawBitmap(secWinBackImg, ltx, lty, MODE_TOP);
 			for (int i = 0; i < winStar; i++) {
 				// Each star gets a 600-unit slot: star i grows from 600 * i to 600 * (i + 1), with
 				// effect frame elapsed / 100 (0 to 5). At secIndexTime 900, star 1 is at scale 0.5
@@ -6831,12 +6831,12 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					drawBitmap(secIconEffectImg[(secIndexTime - 600 * i) / 100], 
 							Common.SEC_STAR[i][0] + ltx,
 							Common.SEC_STAR[i][1] + lty, 
-							4);
+							MODE_MID_MID);
 				} else if (secIndexTime > 600 * (i + 1)) {
 					drawBitmap(secIconImg[0], 
 							Common.SEC_STAR[i][0] + ltx,
 							Common.SEC_STAR[i][1] + lty, 
-							4);
+							MODE_MID_MID);
 				}
 			}
 			for (int i = 0; i < iswin.length; i++) {
@@ -6851,13 +6851,13 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						drawBitmap(secIconEffectImg[(secIndexTime - 600 * (i + 3)) / 100],
 								Common.SEC_STAR[i + 3][0] + ltx, 
 								Common.SEC_STAR[i + 3][1] + lty, 
-								4);
+								MODE_MID_MID);
 
 					} else {
 						drawBitmap(secIconImg[i + 1], 
 								Common.SEC_STAR[i + 3][0] + ltx, 
 								Common.SEC_STAR[i + 3][1] + lty, 
-								4);
+								MODE_MID_MID);
 					}
 				}
 			}
@@ -6868,7 +6868,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					drawBitmap(secIconImg[type != 0 ? 5 : 4],
 							Common.SEC_WIN_POS[type][0] + ltx,  
 							Common.SEC_WIN_POS[type][1] + lty, 
-							0);
+							MODE_TOP);
 					break;
 			}
 		}else {
@@ -7012,19 +7012,19 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
         case 1:
             setAlpha(255 - (5 - teachframe) * 8 * 4);
             drawBitmap(teachImg[0], Common.TEACH_POS[1][0],
-                    Common.TEACH_POS[1][1], 4);
+                    Common.TEACH_POS[1][1], MODE_MID_MID);
             setAlpha(255);
             break;
         case 4:
             setAlpha(255 - (5 - teachframe) * 8 * 4);
             drawBitmap(teachImg[0], Common.TEACH_POS[1][0],
-                    Common.TEACH_POS[1][1], 4);
+                    Common.TEACH_POS[1][1], MODE_MID_MID);
             setAlpha(255);
             break;
         case 7:
             setAlpha(255 - (5 - teachframe) * 8 * 4);
             drawBitmap(teachImg[0], Common.TEACH_POS[3][0],
-                    Common.TEACH_POS[3][1], 4);
+                    Common.TEACH_POS[3][1], MODE_MID_MID);
             setAlpha(255);
             break;
         }
@@ -7035,65 +7035,65 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
             return;
         }
         drawBitmap(teachBackImg[1], Common.TEACH_POS[0][0] + teachtime + 200,
-                Common.TEACH_POS[0][1] + 104, 0);
+                Common.TEACH_POS[0][1] + 104, MODE_TOP);
         
         drawBitmap(teachBackImg[0], Common.TEACH_POS[0][0] + teachtime,
-                Common.TEACH_POS[0][1], 4);
+                Common.TEACH_POS[0][1], MODE_MID_MID);
         
         switch (teachIndex) {
         case 0:
             drawBitmap(teachImg[2], Common.TEACH_POS[0][0] + teachtime,
-                    Common.TEACH_POS[0][1], 4);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
             break;
         case 1:
             drawBitmap(teachImg[2], Common.TEACH_POS[0][0],
-                    Common.TEACH_POS[0][1], 4);
-            drawBitmap(teachImg[1], Common.TEACH_POS[1][0] + teachframe * 5, Common.TEACH_POS[1][1] + teachframe * 5, 0);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
+            drawBitmap(teachImg[1], Common.TEACH_POS[1][0] + teachframe * 5, Common.TEACH_POS[1][1] + teachframe * 5, MODE_TOP);
             
             drawBitmap(teachImg[2], Common.TEACH_POS[0][0],
-                    Common.TEACH_POS[0][1], 4);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
             break;
         case 2:
-            drawBitmap(teachImg[1], createBaX + 52 + teachframe * 5, createBaY + 45 + teachframe * 5, 0);
+            drawBitmap(teachImg[1], createBaX + 52 + teachframe * 5, createBaY + 45 + teachframe * 5, MODE_TOP);
             
             drawBitmap(teachImg[2], Common.TEACH_POS[0][0],
-                    Common.TEACH_POS[0][1], 4);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
             break;
         case 3:
             // 三张图依次从右侧滑入
             drawBitmap(teachImg[3], Common.TEACH_POS[0][0] + (teachframe > 3 ? 0 : (3 - teachframe) * 100),
-                    Common.TEACH_POS[0][1] - 10, 7);
+                    Common.TEACH_POS[0][1] - 10, MODE_MID_BOTTOM);
             drawBitmap(teachImg[4], Common.TEACH_POS[0][0] + (teachframe < 3 ? 1000 : teachframe > 6 ? 0 : (6 - teachframe) * 100),
-                    Common.TEACH_POS[0][1], 1);
+                    Common.TEACH_POS[0][1], MODE_MID_TOP);
             drawBitmap(teachImg[5], Common.TEACH_POS[0][0] + (teachframe < 6 ? 1000 : teachframe > 9 ? 0 : (9 - teachframe) * 100),
-                    Common.TEACH_POS[0][1] + 60, 1);
+                    Common.TEACH_POS[0][1] + 60, MODE_MID_TOP);
             break;
         case 4:
-            drawBitmap(teachImg[1], Common.TEACH_POS[1][0] + teachframe * 5, Common.TEACH_POS[1][1] + teachframe * 5, 0);
+            drawBitmap(teachImg[1], Common.TEACH_POS[1][0] + teachframe * 5, Common.TEACH_POS[1][1] + teachframe * 5, MODE_TOP);
             
             drawBitmap(teachImg[6], Common.TEACH_POS[0][0],
-                    Common.TEACH_POS[0][1], 4);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
             break;
         case 5:
             drawBitmap(teachImg[6], Common.TEACH_POS[0][0],
-                    Common.TEACH_POS[0][1], 4);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
             
-            drawBitmap(teachImg[1], Common.TEACH_POS[2][0] + teachframe * 5, Common.TEACH_POS[2][1] + teachframe * 5, 0);
+            drawBitmap(teachImg[1], Common.TEACH_POS[2][0] + teachframe * 5, Common.TEACH_POS[2][1] + teachframe * 5, MODE_TOP);
             break;
         case 6:
             drawBitmap(teachImg[7], Common.TEACH_POS[0][0] + (teachframe > 3 ? 0 : (3 - teachframe) * 100),
-                    Common.TEACH_POS[0][1] - 10, 7);
+                    Common.TEACH_POS[0][1] - 10, MODE_MID_BOTTOM);
             drawBitmap(teachImg[8], Common.TEACH_POS[0][0] + (teachframe < 3 ? 1000 : teachframe > 6 ? 0 : (6 - teachframe) * 100),
-                    Common.TEACH_POS[0][1], 1);
+                    Common.TEACH_POS[0][1], MODE_MID_TOP);
             
             drawBitmap(teachImg[9], Common.TEACH_POS[0][0] + (teachframe < 6 ? 1000 : teachframe > 9 ? 0 : (9 - teachframe) * 100),
-                    Common.TEACH_POS[0][1] + 60, 1);
+                    Common.TEACH_POS[0][1] + 60, MODE_MID_TOP);
             break;
         case 7:
             drawBitmap(teachImg[10], Common.TEACH_POS[0][0],
-                    Common.TEACH_POS[0][1], 4);
+                    Common.TEACH_POS[0][1], MODE_MID_MID);
             
-            drawBitmap(teachImg[1], Common.TEACH_POS[3][0] + teachframe * 5, Common.TEACH_POS[3][1] + teachframe * 5, 0);
+            drawBitmap(teachImg[1], Common.TEACH_POS[3][0] + teachframe * 5, Common.TEACH_POS[3][1] + teachframe * 5, MODE_TOP);
             break;
         }
     }
@@ -7290,20 +7290,20 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
                 setAlpha((5000 - playInfoPos[i][1]) * 255 / 1000);
                 drawBitmap(playInfoImg[playInfoPos[i][0]],
                         0, 440 - i * 120,
-                        0);
+                        MODE_TOP);
                 setAlpha(255);
             } else if(playInfoPos[i][1] >= 1000) {
                 // 一到四秒停留
                 drawBitmap(playInfoImg[playInfoPos[i][0]],
                         0, 440 - i * 120,
-                        0);
+                        MODE_TOP);
             } else {
                 // 零到一秒滑入
                 int temp = 280 + i * (120);
                 temp = (temp * playInfoPos[i][1] / 1000);
                 drawBitmap(playInfoImg[playInfoPos[i][0]],
                         0, 720 - temp,
-                        0);
+                        MODE_TOP);
             }
         }
     }

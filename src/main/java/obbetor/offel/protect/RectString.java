@@ -20,7 +20,7 @@ public RectString(String string,int x,int y,int w,float lvl){
 	m_color=0xffffffff;
 	fengeString((int)((float)m_w*GameInfo.ratio));
 	for(int i=0;i<m_strList0.size();i++){
-		m_strList.add(new simpleString((String)m_strList0.get(i),m_x,m_y+((int)m_fontH+1)*i,m_drawlvl,m_color,0));
+		m_strList.add(new simpleString((String)m_strList0.get(i),m_x,m_y+((int)m_fontH+1)*i,m_drawlvl,m_color,GameInfo.MODE_TOP));
 	}
 	
 	

@@ -46,7 +46,7 @@ class simpleAngleImage extends simpleBase {
 	{
 		// Hidden images stay registered and only skip drawing.
 		if(!m_isHide)
-		GameInfo.drawTranImg(m_myBitmap.m_Bitmap, m_midx, m_midy, m_angle, 4);
+		GameInfo.drawTranImg(m_myBitmap.m_Bitmap, m_midx, m_midy, m_angle, GameInfo.MODE_MID_MID);
 	}
 	
 	

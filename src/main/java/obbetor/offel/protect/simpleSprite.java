@@ -64,7 +64,7 @@ class simpleSprite extends simpleBase {
 		{
 		// Scaled drawing happens only after setFangsuo. setFangsuoFlase restores factor 1.
 		if(!m_isfangsuo)
-			GameInfo.drawBitmap(m_myBitmap.m_Bitmap, m_x, m_y, 0);
+			GameInfo.drawBitmap(m_myBitmap.m_Bitmap, m_x, m_y, GameInfo.MODE_TOP);
 		else
 			GameInfo.myDrawScaleImg(m_myBitmap.m_Bitmap, m_x, m_y,m_fangsuoW,m_fangsuoH);
 		}

@@ -77,7 +77,7 @@ class simpleSpriteClip extends simpleBase {
 	{
 		
 		if(!m_isHide)
-		GameInfo.drawBitmap(m_myBitmap.m_Bitmap, m_x, m_y, m_cx, m_cy, m_w, m_h, 0);
+		GameInfo.drawBitmap(m_myBitmap.m_Bitmap, m_x, m_y, m_cx, m_cy, m_w, m_h, GameInfo.MODE_TOP);
 	}
 
 	// 释放图资源
