@@ -151,7 +151,7 @@ public class Bao
 	public void drawNothing(Bitmap nothingImg,int time,int maxtime) 
 	{
 		// Alpha scales with time/maxtime, so 500 of 1000 gives 127. maxtime must not be 0.
-		GameInfo.setAlpha((int)(255*time/maxtime));
+		GameInfo.setAlpha(255*time/maxtime);
 		GameInfo.drawBitmap(nothingImg, x,y-60, GameInfo.MODE_MID_MID);
 		GameInfo.setAlpha(255);
 	}

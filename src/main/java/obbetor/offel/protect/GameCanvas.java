@@ -1486,7 +1486,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						chooseDist = 0;
 						chooseDir = chooseStartX = chooseEndX = -1;
 						for (int i = 0; i < Common.CHOOSE_MAP_POS.length; i++) {
-							if (isHit((int) x, (int) y, Common.CHOOSE_MAP_POS[i][0],
+							if (isHit(x, y, Common.CHOOSE_MAP_POS[i][0],
 									Common.CHOOSE_MAP_POS[i][1], Common.CHOOSE_MAP_POS[i][2],
 									Common.CHOOSE_MAP_POS[i][3])) {
 								startSound(Sound.SOUND_22);
@@ -1498,8 +1498,8 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 						// Icons are 90 by 90 and shift with the scroll offset.
 						for (int i = 0; i < Common.CHOOSE_POS.length; i++) {
 							if (isHit(
-									(int) x,
-									(int) y,
+									x,
+									y,
 									Common.CHOOSE_POS[i][0],
 									Common.CHOOSE_POS[i][1] + chooseMapY,
 									90,
@@ -1887,18 +1887,18 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				// While the panel is open, a tap that hits nothing, or any tap while a key is
 				// still pending, closes the panel.
 				if (gamekey[0] == -1) {
-					if (isHit((int) x, (int) y, 30, 100, 140, 140)) {
+					if (isHit(x, y, 30, 100, 140, 140)) {
 						startSound(Sound.SOUND_22);
 						gamekey[1] = gamekey[0] = 100;
 						return;
 					}
-					if (isHit((int) x, (int) y, 950, 100, 140, 140)) {
+					if (isHit(x, y, 950, 100, 140, 140)) {
 						startSound(Sound.SOUND_22);
 						gamekey[1] = gamekey[0] = 101;
 						return;
 					}
 					for (int i = 0; i < 4; i++) {
-						if (isHit((int) x, (int) y, 160 + i * 180, 80, 180,
+						if (isHit(x, y, 160 + i * 180, 80, 180,
 								150)) {
 							startSound(Sound.SOUND_22);
 							gamekey[1] = gamekey[0] = 10 + i;
@@ -1910,7 +1910,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				return;
 			}
 			for (int i = 0; i < Common.BABY_POS.length; i++) {
-				if (isHit((int) x, (int) y, Common.BABY_POS[i][0],
+				if (isHit(x, y, Common.BABY_POS[i][0],
 						Common.BABY_POS[i][1], Common.BABY_POS[i][2],
 						Common.BABY_POS[i][3])) {
 					startSound(Sound.SOUND_22);
@@ -1919,11 +1919,11 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 					return;
 				}
 			}
-			if (isHit((int) x, (int) y, 50, 310, 100, 100)) {
+			if (isHit(x, y, 50, 310, 100, 100)) {
 				gamekey[1] = gamekey[0] = 200;
 				return;
 			}
-			if (isHit((int) x, (int) y, 930, 310, 100, 100)) {
+			if (isHit(x, y, 930, 310, 100, 100)) {
 				gamekey[1] = gamekey[0] = 201;
 				return;
 			}
@@ -2139,7 +2139,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 				if (chooseDir == 0) {
 					helpIndex++;
 					if (helpIndex >= helpMaxIndex) {
-						helpIndex = (int) (helpMaxIndex - 1);
+						helpIndex = helpMaxIndex - 1;
 					}
 				} else {
 					helpIndex--;

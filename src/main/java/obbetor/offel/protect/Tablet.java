@@ -94,7 +94,7 @@ public class Tablet {
 		// Drains the queue from its head. A point is joined to the previous one unless either is a
 		// -1 marker.
 		for(int i = 0;i<size;i++) {
-			temp = (int[])tabletPosVec.elementAt(0);
+			temp = tabletPosVec.elementAt(0);
 			if (paintStartPos[0]!= -1 && temp[0] != -1) {
 				tablet_g.drawLine(paintStartPos[0], paintStartPos[1], temp[0], temp[1],tabletPaint);
 			}

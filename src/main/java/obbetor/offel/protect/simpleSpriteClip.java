@@ -50,8 +50,8 @@ class simpleSpriteClip extends simpleBase {
 		
 		// Frames run row by row. Frame 5 with wCount 4 is column 1, row 1, so cx = m_w and cy =
 		// m_h. frame is not range-checked.
-		m_cx=(int)(m_frame%m_wCount*m_w);
-		m_cy=(int)(m_frame/m_wCount*m_h);
+		m_cx=m_frame%m_wCount*m_w;
+		m_cy=m_frame/m_wCount*m_h;
 
 		SimpleSpriteManager.addSimpleSprite(this);
 		
@@ -66,8 +66,8 @@ class simpleSpriteClip extends simpleBase {
 		m_x=(int)x;
 		m_y=(int)y;
 		// The clip origin must be recomputed whenever the frame changes.
-		m_cx=(int)(m_frame%m_wCount*m_w);
-		m_cy=(int)(m_frame/m_wCount*m_h);
+		m_cx=m_frame%m_wCount*m_w;
+		m_cy=m_frame/m_wCount*m_h;
 	}
 	
 	// 由批量来进行的及时渲染
