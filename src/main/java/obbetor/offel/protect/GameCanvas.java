@@ -184,7 +184,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	public static Bitmap m0zuanshiImg=null;
 	GameActivity gameact=null;
 	private int img_num = 40;
-	private GameInfo.TutorialThread gamethread = null;
+	private GameInfo.GameThread gamethread = null;
 	private Sound sound=null;
 	public int m_baotoukuiNum;
 	public int m_baojinbiNum;
@@ -2040,7 +2040,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 	@Override
 	public void startThread() {
 		threadrun = true;
-		gamethread = new TutorialThread();
+		gamethread = new GameThread();
 		gamethread.start();
 
 	}

@@ -151,7 +151,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 	
 	//图片格式  png  为了统一图片格式 将png 前的固定字节去掉
 	private static byte[] imgHead = {' ',' '};
-	private static final byte[] HARD = {-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82};
+	private static final byte[] HEAD = {-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82};
 	private static final byte[] TAIL = {0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126};
 	
 	//天翼空间计费字段
@@ -298,8 +298,8 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 	 * 新线程
 	 *
 	 */
-	class TutorialThread extends Thread{
-		public TutorialThread(){
+	class GameThread extends Thread{
+		public GameThread(){
 			threadStartTime = 0;
 			m_iGameTime = 0;
 		}
@@ -495,11 +495,11 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 					 //补回png文件头和文件尾
 					 buffer = new byte[inputStream.available()+16+12];
 					 // Any other flag means the body lacks 16 leading and 12 trailing bytes. The
-					 // body is read into the middle of the buffer, and HARD and TAIL fill the two
+					 // body is read into the middle of the buffer, and HEAD and TAIL fill the two
 					 // ends.
 					 inputStream.read(buffer, 16, buffer.length-16-12);
 					 inputStream.close();
-					 System.arraycopy(HARD, 0, buffer, 0, HARD.length);								
+					 System.arraycopy(HEAD, 0, buffer, 0, HEAD.length);								
 					 System.arraycopy(TAIL, 0, buffer, buffer.length-TAIL.length, TAIL.length);
 				 }
 				 
@@ -570,7 +570,7 @@ public abstract class GameInfo extends SurfaceView implements IWeiboHandler.Resp
 						 buffer = new byte[inputStream.available()+16+12];
 						 inputStream.read(buffer, 16, buffer.length-16-12);
 						 inputStream.close();
-						 System.arraycopy(HARD, 0, buffer, 0, HARD.length);								
+						 System.arraycopy(HEAD, 0, buffer, 0, HEAD.length);								
 						 System.arraycopy(TAIL, 0, buffer, buffer.length-TAIL.length, TAIL.length);
 					 }
 					 
