@@ -661,7 +661,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		setSecState(SEC_NONE);
 		System.gc();		
 		lastState = gameState;
-		// While loading, gameState stays STATE_LOADING so the loop shows the loading screen; the requested
+		// gameState stays STATE_LOADING, so the loop shows the loading screen; the requested
 		// state is only set after every init step below has finished.
 		gameState = STATE_LOADING;	
 		loadingindex = 0;		
@@ -1967,7 +1967,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 		// ------------------------------------------------------------
 		if (gameState != STATE_LOGO && gameState != STATE_OPEN
 				&& gameState != STATE_LOADING) {
-			// Babies and baby bags keep running in every state but loading, logo and opening. Bag slots may be
+			// Babies and bags run in all states but loading, logo and opening. Bag slots may be
 			// null and are skipped.
 			for (int i = 0; i < allBaby.length; i++) {
 				int page = allBaby[i].mapIndex;
@@ -5121,7 +5121,7 @@ public class GameCanvas extends GameInfo implements SurfaceHolder.Callback
 
 	private void initSecImg(int state)
 	{
-		// Only the play and baby states load images, and the chooser loads none; each image is followed by
+		// Only the play and baby states load images, the chooser none; each image is followed by
 		// onTimerLoading to advance the loading progress.
 		if(state==STATE_PLAY)
 		{

@@ -95,7 +95,7 @@ public abstract class Device {
         });
         for (int i = 0; i < Sound.MAXSOUND; i++) {
             ShadowMediaPlayer.addMediaInfo(
-                    DataSource.toDataSource("android.resource://obbetor.offel.protect/" + (0x7f040000 + i)),
+                    DataSource.toDataSource("android.resource://obbetor.offel.protect/" + (R.raw.sound00 + i)),
                     new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
         controller = Robolectric.buildActivity(GameActivity.class).setup();
